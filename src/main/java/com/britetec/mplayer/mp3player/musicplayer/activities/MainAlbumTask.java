@@ -1,0 +1,29 @@
+package com.britetec.mplayer.mp3player.musicplayer.activities;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.britetec.mplayer.mp3player.musicplayer.R;
+import com.britetec.mplayer.mp3player.musicplayer.fragments.AlbumDetailFragment;
+
+class MainAlbumTask implements Runnable {
+
+  final MainActivity activity;
+
+  MainAlbumTask(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    Bundle extras = activity.getIntent().getExtras();
+    // Bundle.getLong returns 0 when album_id is absent from the launch extras.
+    AlbumDetailFragment fragment = AlbumDetailFragment.newInstance(extras.getLong("album_id"), false, null);
+    FragmentManager fm = activity.getSupportFragmentManager();
+    FragmentTransaction ft = fm.a();
+    ft.b(R.id.fragment_container, fragment).b();
+    // Set after the transaction calls, so back handling sees the album detail screen as open.
+    activity.isBackBlocked = true;
+  }
+}

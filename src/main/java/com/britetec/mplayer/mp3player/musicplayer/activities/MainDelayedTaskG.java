@@ -1,0 +1,18 @@
+package com.britetec.mplayer.mp3player.musicplayer.activities;
+
+/**
+ * Defers activity.onDataReady() until this runnable is run.
+ */
+class MainDelayedTaskG implements Runnable {
+
+  final MainActivity activity;
+
+  MainDelayedTaskG(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    activity.onDataReady();
+  }
+}

@@ -1,0 +1,28 @@
+package com.britetec.mplayer.mp3player.musicplayer.activities;
+
+import java.util.Date;
+
+import com.britetec.mplayer.mp3player.musicplayer.api.LibraryListener;
+import com.britetec.mplayer.mp3player.musicplayer.utils.AppSettings;
+import com.britetec.mplayer.mp3player.musicplayer.utils.Dialogs;
+
+class MainSyncListener implements LibraryListener {
+
+    final MainActivity activity;
+
+    MainSyncListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void refreshLibrary() {
+        // Each refresh request opens the update dialog.
+        Dialogs.showUpdateDialog(activity);
+    }
+
+    @Override
+    public void saveLastRefresh() {
+        // Stores the current time in epoch milliseconds.
+        AppSettings.getInstance(activity).setLastRefresh((new Date()).getTime());
+    }
+}

@@ -1,0 +1,27 @@
+package com.britetec.mplayer.mp3player.musicplayer.activities;
+
+import android.preference.Preference;
+
+import com.britetec.mplayer.mp3player.musicplayer.utils.Dialogs;
+
+class SettingsDialogClickListener implements Preference.OnPreferenceClickListener {
+
+  final SettingActivity.SettingsFragment fragment;
+
+  SettingsDialogClickListener(SettingActivity.SettingsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public boolean onPreferenceClick(Preference pref) {
+    // The action starts directly only when it is ready and a helper exists. Otherwise the dialog
+    // is shown, even with a null helper.
+    if (fragment.isActionReady && fragment.actionHelper != null) {
+      fragment.actionHelper.prepare(fragment.getActivity()).start();
+      fragment.handleAction();
+    } else {
+      Dialogs.showActionDialog(fragment.getActivity(), fragment, fragment.actionHelper);
+    }
+    return true;
+  }
+}

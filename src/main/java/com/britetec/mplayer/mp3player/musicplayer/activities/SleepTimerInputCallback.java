@@ -1,0 +1,26 @@
+package com.britetec.mplayer.mp3player.musicplayer.activities;
+
+import android.text.TextUtils;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class SleepTimerInputCallback implements MaterialDialog.InputCallback {
+
+  final SettingActivity.SettingsFragment fragment;
+
+  SleepTimerInputCallback(SettingActivity.SettingsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onInput(MaterialDialog dialog, CharSequence input) {
+    // Empty input stores 0 and leaves the dialog open.
+    if (!TextUtils.isEmpty(input)) {
+      // input is in seconds, stored in milliseconds
+      fragment.preferences.setDurationMillis((1000 * Integer.parseInt(input.toString().trim())));
+      dialog.dismiss();
+    } else {
+      fragment.preferences.setDurationMillis(0);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.britetec.mplayer.mp3player.musicplayer.adapter;
+
+import com.britetec.mplayer.mp3player.musicplayer.utils.Dialogs;
+
+class FolderRemoveListener implements Dialogs.PositionCallback {
+
+    final FolderPlayCallback parent;
+
+    FolderRemoveListener(FolderPlayCallback parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Removes the folder entry at the position reported by the delete dialog.
+     */
+    @Override
+    public void onPositionSelected(int position) {
+        parent.parent.holder.adapter.folders.remove(position);
+    }
+
+}

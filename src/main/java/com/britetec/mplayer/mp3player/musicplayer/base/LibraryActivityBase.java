@@ -1,0 +1,7 @@
+package com.britetec.mplayer.mp3player.musicplayer.base;
+
+/**
+ * Empty abstract base that declares no members.
+ */
+public abstract class LibraryActivityBase {
+}

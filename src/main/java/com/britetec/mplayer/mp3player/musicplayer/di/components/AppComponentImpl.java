@@ -1,0 +1,169 @@
+package com.britetec.mplayer.mp3player.musicplayer.di.components;
+
+import android.app.Application;
+
+import a.a.c_2;
+
+import com.britetec.mplayer.mp3player.musicplayer.AudioPlayBackService;
+import com.britetec.mplayer.mp3player.musicplayer.AudioPlayBackServiceMembersInjector;
+import com.britetec.mplayer.mp3player.musicplayer.activities.SettingActivity;
+import com.britetec.mplayer.mp3player.musicplayer.activities.SettingsFragmentMembersInjector;
+import com.britetec.mplayer.mp3player.musicplayer.adapter.AlbumDetailAdapter;
+import com.britetec.mplayer.mp3player.musicplayer.adapter.AlbumDetailAdapterMembersInjector;
+import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistDetailFragment;
+import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistDetailFragmentMembersInjector;
+import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistInfoFragment;
+import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistInfoFragmentMembersInjector;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.AppModule;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.AppModule2;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.AppStateProviderFactory;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideAppStateFactory;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideApplicationFactory;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.di.modules.ProvideDataSourceFactory;
+import com.britetec.mplayer.mp3player.musicplayer.preferences.AppPreferences;
+import com.britetec.mplayer.mp3player.musicplayer.tageditor.TagEditorActivity;
+import com.britetec.mplayer.mp3player.musicplayer.tageditor.TagEditorActivityMembersInjector;
+import com.britetec.mplayer.mp3player.musicplayer.utils.AppState;
+
+/**
+ * Root graph. It builds the app-wide providers from AppModule and AppModule2. Every member
+ * injector here is fed the same preferencesProvider.
+ */
+public final class AppComponentImpl implements AppComponent {
+    private a.a_2<ArtistDetailFragment> artistDetailInjector;
+
+    private a.a_2<ArtistInfoFragment> artistInfoInjector;
+
+    private a.a_2<AudioPlayBackService> serviceInjector;
+
+    private a.a_2<SettingActivity.SettingsFragment> settingsInjector;
+
+    private a.a_2<TagEditorActivity> tagEditorInjector;
+
+    private a.a_2<AlbumDetailAdapter> adapterInjector;
+
+    private d.a.a_2<Application> applicationProvider;
+
+    private d.a.a_2<AppState> appStateProvider;
+
+    private d.a.a_2<AppPreferences> preferencesProvider;
+
+    private d.a.a_2<DataSource> presenterProvider;
+
+    private AppComponentImpl(Builder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final Builder builder) {
+        // The four root providers are passed through a.a.a_2.a. The member injectors below are
+        // not, and neither are the providers in the fragment components.
+        this.applicationProvider = a.a.a_2.a(ProvideApplicationFactory.create(builder.appModule));
+
+        this.appStateProvider = a.a.a_2.a(ProvideAppStateFactory.create(builder.appModule));
+
+        // getPresenter() returns what this provider yields. Every fragment component obtains its
+        // DataSource through that method.
+        this.presenterProvider = a.a.a_2.a(ProvideDataSourceFactory.create(builder.appModule2));
+
+        // AppPreferences comes from AppStateProviderFactory on appModule2, not from appModule.
+        this.preferencesProvider = a.a.a_2.a(AppStateProviderFactory.create(builder.appModule2));
+
+        // All six injectors below take preferencesProvider, so it must be assigned before any of
+        // them.
+        this.artistDetailInjector = ArtistDetailFragmentMembersInjector.create(preferencesProvider);
+
+        this.artistInfoInjector = ArtistInfoFragmentMembersInjector.create(preferencesProvider);
+
+        this.serviceInjector = AudioPlayBackServiceMembersInjector.create(preferencesProvider);
+
+        this.settingsInjector = SettingsFragmentMembersInjector.create(preferencesProvider);
+
+        this.tagEditorInjector = TagEditorActivityMembersInjector.create(preferencesProvider);
+
+        this.adapterInjector = AlbumDetailAdapterMembersInjector.create(preferencesProvider);
+    }
+
+    @Override
+    public AppPreferences getRepository() {
+        // FragmentArtistsRepositoryProvider also reads this, so the same call supplies
+        // AppPreferences to ArtistsFragment.
+        return preferencesProvider.b();
+    }
+
+    @Override
+    public void injectArtistDetailFragment(ArtistDetailFragment artistDetailFragment) {
+        artistDetailInjector.a(artistDetailFragment);
+    }
+
+    @Override
+    public void injectFragment(ArtistInfoFragment artistInfoFragment) {
+        artistInfoInjector.a(artistInfoFragment);
+    }
+
+    @Override
+    public void injectService(AudioPlayBackService audioPlayBackService) {
+        serviceInjector.a(audioPlayBackService);
+
+    }
+
+    @Override
+    public void injectSettings(SettingActivity.SettingsFragment settingsFragment) {
+        settingsInjector.a(settingsFragment);
+    }
+
+    @Override
+    public void injectTagEditor(TagEditorActivity tagEditorActivity) {
+        tagEditorInjector.a(tagEditorActivity);
+    }
+
+    @Override
+    public void injectAdapter(AlbumDetailAdapter albumDetailAdapter) {
+        adapterInjector.a(albumDetailAdapter);
+    }
+
+    @Override
+    public DataSource getPresenter() {
+        return presenterProvider.b();
+    }
+
+    public static final class Builder {
+        private AppModule appModule;
+        private AppModule2 appModule2;
+
+        private Builder() {
+        }
+
+        /**
+         * Unlike the fragment builders, neither module has a default. Both must be set, or build()
+         * throws IllegalStateException naming the first one missing, with appModule checked first.
+         */
+        public AppComponent build() {
+            if (appModule == null) {
+                throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+            }
+            if (appModule2 == null) {
+                throw new IllegalStateException(AppModule2.class.getCanonicalName() + " must be set");
+            }
+            return new AppComponentImpl(this);
+        }
+
+        public Builder appModule(AppModule appModule) {
+            this.appModule = c_2.a(appModule);
+            return this;
+        }
+
+        public Builder appModule2(AppModule2 appModule2) {
+            this.appModule2 = c_2.a(appModule2);
+            return this;
+        }
+
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.britetec.mplayer.mp3player.musicplayer.di.components;
+
+import a.a.b_2;
+import a.a.c_2;
+
+import com.britetec.mplayer.mp3player.musicplayer.mvp.data.source.DataSource;
+
+/**
+ * Supplies the album-detail DataSource by asking the AppComponent that was on the builder when
+ * this provider was created.
+ */
+class FragmentAlbumDetailProvider implements b_2 {
+    private final AppComponent appComponent;
+    final FragmentAlbumDetailComponent component;
+    final FragmentAlbumDetailComponent.Builder builder;
+
+    FragmentAlbumDetailProvider(FragmentAlbumDetailComponent component, FragmentAlbumDetailComponent.Builder builder) {
+        this.component = component;
+        this.builder = builder;
+        // This is read once here, so assigning builder.component after construction has no effect
+        // on this provider.
+        this.appComponent = builder.component;
+    }
+
+    @Override
+    public Object b() {
+        return getPresenter();
+    }
+
+    public DataSource getPresenter() {
+        return c_2.a(
+                appComponent.getPresenter(),
+                "Cannot return null from a non-@Nullable component method");
+    }
+}

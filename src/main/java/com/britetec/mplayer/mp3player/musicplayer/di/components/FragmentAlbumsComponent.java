@@ -1,0 +1,81 @@
+package com.britetec.mplayer.mp3player.musicplayer.di.components;
+
+import a.a.c_2;
+
+import com.britetec.mplayer.mp3player.musicplayer.fragments.AlbumsFragment;
+import com.britetec.mplayer.mp3player.musicplayer.fragments.AlbumsFragmentMembersInjector;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.AlbumsContract;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.di.modules.AlbumModule;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.di.modules.AlbumPresenterFactory;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.di.modules.AlbumRepositoryFactory;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.repository.AlbumsRepository;
+
+/**
+ * Builds the chain DataSource, then AlbumsRepository, then AlbumsPresenter, and injects the
+ * presenter into AlbumsFragment.
+ */
+public final class FragmentAlbumsComponent implements AlbumsFragmentInjector {
+    private d.a.a_2<AlbumsContract.AlbumsPresenter> injectorProvider;
+    private d.a.a_2<AlbumsRepository> repositoryProvider;
+    private d.a.a_2<DataSource> presenterProvider;
+    private a.a_2<AlbumsFragment> albumsInjector;
+
+    private FragmentAlbumsComponent(Builder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final Builder builder) {
+        // Order matters: each factory takes the provider assigned on the line above, so reordering
+        // would pass a null field.
+        this.presenterProvider = new FragmentAlbumsProvider(this, builder);
+        this.repositoryProvider = AlbumRepositoryFactory.create(builder.module, presenterProvider);
+        this.injectorProvider = AlbumPresenterFactory.create(builder.module, repositoryProvider);
+        this.albumsInjector = AlbumsFragmentMembersInjector.create(injectorProvider);
+    }
+
+    @Override
+    public void inject(AlbumsFragment fragment) {
+        albumsInjector.a(fragment);
+    }
+
+    public static final class Builder {
+        private AlbumModule module;
+        AppComponent component;
+
+        private Builder() {
+        }
+
+        /**
+         * The module defaults to a new AlbumModule. A missing AppComponent makes build() throw
+         * IllegalStateException.
+         */
+        public AlbumsFragmentInjector build() {
+            if (module == null) {
+                this.module = new AlbumModule();
+            }
+            if (component == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new FragmentAlbumsComponent(this);
+        }
+
+        public Builder module(AlbumModule module) {
+            this.module = c_2.a(module);
+            return this;
+        }
+
+        public Builder component(AppComponent appComponent) {
+            this.component = c_2.a(appComponent);
+            return this;
+        }
+
+    }
+
+}

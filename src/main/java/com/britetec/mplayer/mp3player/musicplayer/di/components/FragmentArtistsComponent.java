@@ -1,0 +1,89 @@
+package com.britetec.mplayer.mp3player.musicplayer.di.components;
+
+import a.a.c_2;
+
+import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistsFragment;
+import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistsFragmentMembersInjector;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.ArtistsContract;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideRepositoryFactory;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideRepositoryPresenterFactory;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.RepositoryModule;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.repository.ArtistsRepository;
+import com.britetec.mplayer.mp3player.musicplayer.preferences.AppPreferences;
+
+/**
+ * ArtistsFragment is the only fragment here that gets two dependencies: the ArtistsPresenter chain
+ * and AppPreferences taken from the AppComponent.
+ */
+public final class FragmentArtistsComponent implements ArtistsFragmentInjector {
+    private d.a.a_2<DataSource> presenterProvider;
+    private d.a.a_2<ArtistsRepository> repositoryProvider;
+    private d.a.a_2<ArtistsContract.ArtistsPresenter> injectorProvider;
+    private d.a.a_2<AppPreferences> preferencesProvider;
+    private a.a_2<ArtistsFragment> artistListInjector;
+
+    private FragmentArtistsComponent(Builder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final Builder builder) {
+        // Order matters for the chain: each factory takes the provider assigned just before it.
+        this.presenterProvider = new FragmentArtistsProvider(this, builder);
+        this.repositoryProvider = ProvideRepositoryFactory.create(builder.module, presenterProvider);
+        // Going by the field types, ProvideRepositoryFactory yields the repository and
+        // ProvideRepositoryPresenterFactory yields the presenter.
+        this.injectorProvider =
+                ProvideRepositoryPresenterFactory.create(builder.module, repositoryProvider);
+        // This is independent of the chain above. It only has to be assigned before the members
+        // injector is created on the next line.
+        this.preferencesProvider = new FragmentArtistsRepositoryProvider(this, builder);
+        this.artistListInjector = ArtistsFragmentMembersInjector.create(injectorProvider, preferencesProvider);
+    }
+
+    @Override
+    public void inject(ArtistsFragment artistListFragment) {
+        artistListInjector.a(artistListFragment);
+    }
+
+    public static final class Builder {
+        private RepositoryModule module;
+
+        AppComponent component;
+
+        private Builder() {
+        }
+
+        /**
+         * The module defaults to a new RepositoryModule. A missing AppComponent makes build()
+         * throw IllegalStateException.
+         */
+        public ArtistsFragmentInjector build() {
+            if (module == null) {
+                this.module = new RepositoryModule();
+            }
+            if (component == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new FragmentArtistsComponent(this);
+        }
+
+        public Builder module(RepositoryModule module) {
+            this.module = c_2.a(module);
+            return this;
+        }
+
+        public Builder component(AppComponent appComponent) {
+            this.component = c_2.a(appComponent);
+            return this;
+        }
+
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.britetec.mplayer.mp3player.musicplayer.di.components;
+
+import a.a.b_2;
+import a.a.c_2;
+
+import com.britetec.mplayer.mp3player.musicplayer.preferences.AppPreferences;
+
+/**
+ * Supplies AppPreferences to ArtistsFragment by calling getRepository() on the AppComponent
+ * captured from the builder.
+ */
+class FragmentArtistsRepositoryProvider implements b_2 {
+    private final AppComponent appComponent;
+    final FragmentArtistsComponent component;
+    final FragmentArtistsComponent.Builder builder;
+
+    FragmentArtistsRepositoryProvider(FragmentArtistsComponent component, FragmentArtistsComponent.Builder builder) {
+        this.component = component;
+        this.builder = builder;
+        // This is captured once, so later changes to builder.component are not seen.
+        this.appComponent = builder.component;
+    }
+
+    @Override
+    public Object b() {
+        return getRepository();
+    }
+
+    public AppPreferences getRepository() {
+        return c_2.a(
+                appComponent.getRepository(),
+                "Cannot return null from a non-@Nullable component method");
+    }
+}

@@ -1,0 +1,32 @@
+package com.britetec.mplayer.mp3player.musicplayer.di.components;
+
+import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Feeds the search graph with AppComponent.getPresenter() as its MediaRepository.
+ */
+class SearchPresenterProvider implements Factory<MediaRepository> {
+  private final AppComponent dependency;
+  final SearchActivityComponent component;
+  final SearchActivityComponent.SearchActivityComponentBuilder builder;
+  SearchPresenterProvider(
+      SearchActivityComponent component,
+      SearchActivityComponent.SearchActivityComponentBuilder builder) {
+    this.component = component;
+    this.builder = builder;
+    // Taken from the builder at construction, so setDependency must run before the component is
+    // built.
+    this.dependency = builder.dependency;
+  }
+  @Override
+  public MediaRepository get() {
+    // Calls through on every get() with no caching; a null repository fails with
+    // NullPointerException.
+    return Preconditions.checkNotNull(
+        dependency.getPresenter(),
+        "Cannot return null from a non-@Nullable component method");
+  }
+}

@@ -1,0 +1,24 @@
+package com.britetec.mplayer.mp3player.musicplayer.di.modules;
+
+import com.britetec.mplayer.mp3player.musicplayer.data.AppStateDataSource;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.preferences.AppPreferences;
+import com.britetec.mplayer.mp3player.musicplayer.utils.AppState;
+
+public class AppModule2 {
+    private final AppState appState;
+    /**
+     * appState is stored without a null check and shared by every object this module builds.
+     */
+    public AppModule2(AppState appState) {
+        this.appState = appState;
+    }
+    DataSource provideDataSource() {
+        return new AppStateDataSource(appState);
+    }
+
+    AppPreferences provideStateHelper() {
+        // Each call makes a new AppPreferences; what setAppState returns is what gets provided.
+        return new AppPreferences().setAppState(appState);
+    }
+}

@@ -1,0 +1,39 @@
+package com.britetec.mplayer.mp3player.musicplayer.di.modules;
+
+import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.SongListInteractor;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies SongListInteractor through PresenterModule.createFragmentPresenter, fed by the
+ * MediaRepository provider.
+ */
+public final class ProvideFragmentPresenterFactory implements Factory<SongListInteractor> {
+  private final PresenterModule module;
+  private final Provider<MediaRepository> presenterProvider;
+  public ProvideFragmentPresenterFactory(
+      PresenterModule module,
+      Provider<MediaRepository> presenterProvider){  
+    // Checked only with assertions enabled; otherwise a null argument fails in get().
+    assert module != null;
+    this.module = module;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+  @Override
+  public SongListInteractor get() {
+    // The repository is requested on every call, and nothing is cached. A null interactor throws
+    // NullPointerException.
+    return Preconditions.checkNotNull(module.createFragmentPresenter(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+  public static Factory<SongListInteractor> create(
+      PresenterModule module,
+      Provider<MediaRepository> presenterProvider) {
+    // Creates a new factory, the same as calling the constructor.
+    return new ProvideFragmentPresenterFactory(module, presenterProvider);
+  }
+}

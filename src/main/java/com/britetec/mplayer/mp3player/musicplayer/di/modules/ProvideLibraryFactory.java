@@ -1,0 +1,40 @@
+package com.britetec.mplayer.mp3player.musicplayer.di.modules;
+
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.SearchActivityContract;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.SearchActivityInteractor;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Builds a SearchActivityContract.Presenter from AlbumModule.createPresenter, given an interactor
+ * taken from settingsProvider.
+ */
+public final class ProvideLibraryFactory implements Factory<SearchActivityContract.Presenter> {
+  private final AlbumModule module;
+  private final Provider<SearchActivityInteractor> settingsProvider;
+  public ProvideLibraryFactory(
+      AlbumModule module,
+      Provider<SearchActivityInteractor> settingsProvider){  
+    // These asserts run only with assertions enabled. Otherwise a null argument surfaces later, as
+    // NullPointerException in get().
+    assert module != null;
+    this.module = module;
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;
+  }
+  @Override
+  public SearchActivityContract.Presenter get() {
+    // The interactor is requested first, so its own failures come before createPresenter runs. A
+    // null presenter throws NullPointerException.
+    return Preconditions.checkNotNull(module.createPresenter(settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+  public static Factory<SearchActivityContract.Presenter> create(
+      AlbumModule module,
+      Provider<SearchActivityInteractor> settingsProvider) {
+    // Same as the constructor; a new factory is returned each call.
+    return new ProvideLibraryFactory(module, settingsProvider);
+  }
+}

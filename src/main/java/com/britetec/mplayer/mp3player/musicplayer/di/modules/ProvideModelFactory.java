@@ -1,0 +1,38 @@
+package com.britetec.mplayer.mp3player.musicplayer.di.modules;
+
+import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.SearchInteractor;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies SearchInteractor through ViewModule.createModel, using the MediaRepository from
+ * dataProvider.
+ */
+public final class ProvideModelFactory implements Factory<SearchInteractor> {
+  private final ViewModule module;
+  private final Provider<MediaRepository> dataProvider;
+  public ProvideModelFactory(
+      ViewModule module,
+      Provider<MediaRepository> dataProvider){  
+    // Checked only with assertions enabled; otherwise nulls surface in get().
+    assert module != null;
+    this.module = module;
+    assert dataProvider != null;
+    this.dataProvider = dataProvider;
+  }
+  @Override
+  public SearchInteractor get() {
+    // Builds a new interactor per call with no caching. A null interactor throws
+    // NullPointerException.
+    return Preconditions.checkNotNull(module.createModel(dataProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+  public static Factory<SearchInteractor> create(
+      ViewModule module,
+      Provider<MediaRepository> dataProvider) {
+    return new ProvideModelFactory(module, dataProvider);
+  }
+}

@@ -1,0 +1,39 @@
+package com.britetec.mplayer.mp3player.musicplayer.di.modules;
+
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.GenreContract;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.GenreInteractor;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies GenreContract.Presenter through RepositoryModule.createRepositoryPresenter, given a
+ * GenreInteractor from repositoryProvider.
+ */
+public final class ProvideRepositoryPresenterFactory implements Factory<GenreContract.Presenter> {
+  private final RepositoryModule module;
+  private final Provider<GenreInteractor> repositoryProvider;
+  public ProvideRepositoryPresenterFactory(
+      RepositoryModule module,
+      Provider<GenreInteractor> repositoryProvider){  
+    // Asserted only with assertions enabled; otherwise a null argument fails at get().
+    assert module != null;
+    this.module = module;
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
+  }
+  @Override
+  public GenreContract.Presenter get() {
+    // A new interactor and presenter are made per call. A null presenter throws
+    // NullPointerException.
+    return Preconditions.checkNotNull(module.createRepositoryPresenter(repositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+  public static Factory<GenreContract.Presenter> create(
+      RepositoryModule module,
+      Provider<GenreInteractor> repositoryProvider) {
+    // Returns a new factory, the same as the constructor.
+    return new ProvideRepositoryPresenterFactory(module, repositoryProvider);
+  }
+}

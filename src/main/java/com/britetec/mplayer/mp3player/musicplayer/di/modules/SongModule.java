@@ -1,0 +1,20 @@
+package com.britetec.mplayer.mp3player.musicplayer.di.modules;
+
+import com.britetec.mplayer.mp3player.musicplayer.contracts.AlbumListContract;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.presenters.AlbumPresenter;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumUseCase;
+
+/**
+ * Stateless; every call constructs a new object, and AlbumPresenter is handed out as
+ * AlbumListContract.PlaylistPresenter.
+ */
+public class SongModule {
+    AlbumUseCase provideAlbumUseCase(DataSource dataSource) {
+        return new AlbumUseCase(dataSource);
+    }
+
+    AlbumListContract.PlaylistPresenter providePlaylistPresenter(AlbumUseCase albumUseCase) {
+        return new AlbumPresenter(albumUseCase);
+    }
+}

@@ -1,0 +1,30 @@
+package com.britetec.mplayer.mp3player.musicplayer.dialog;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.f;
+import com.britetec.mplayer.mp3player.musicplayer.PlaybackController;
+import com.britetec.mplayer.mp3player.musicplayer.model.Playlist2;
+
+import java.util.List;
+
+class AddToPlaylistClickListener implements f.e_2 {
+    final AddToPlaylistDialog dialog;
+    final List playlists;
+
+    AddToPlaylistClickListener(AddToPlaylistDialog addToPlaylistDialog, List list) {
+        dialog = addToPlaylistDialog;
+        playlists = list;
+    }
+
+    @Override
+    public void a(f materialDialog, View view, int i, CharSequence charSequence) {
+        long[] songs = dialog.getArguments().getLongArray("songs");
+        if (i == 0) {
+            CreatePlaylistDialog.newInstance(songs).show(dialog.getActivity().getSupportFragmentManager(), "CREATE_PLAYLIST");
+        } else {
+            PlaybackController.addToPlaylist(dialog.getActivity(), songs, ((Playlist2) playlists.get(i - 1)).id);
+            materialDialog.dismiss();
+        }
+    }
+}

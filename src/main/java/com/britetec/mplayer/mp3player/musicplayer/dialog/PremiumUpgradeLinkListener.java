@@ -1,0 +1,19 @@
+package com.britetec.mplayer.mp3player.musicplayer.dialog;
+
+import android.view.View;
+
+import com.britetec.mplayer.mp3player.musicplayer.Analytics;
+
+class PremiumUpgradeLinkListener implements View.OnClickListener {
+    final PremiumDialog dialog;
+
+    PremiumUpgradeLinkListener(PremiumDialog premiumDialog) {
+        dialog = premiumDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.billingClient.a(this.dialog.getActivity(), "audio_beats_premium_version");
+        Analytics.logEvent(this.dialog.getActivity(), "upgrade-now-clicked");
+    }
+}

@@ -1,0 +1,24 @@
+package com.britetec.mplayer.mp3player.musicplayer.fragments;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.britetec.mplayer.mp3player.musicplayer.Analytics;
+import com.britetec.mplayer.mp3player.musicplayer.utils.Dialogs;
+
+class RateAppClickListener implements View.OnClickListener {
+
+    final AboutFragment fragment;
+
+    RateAppClickListener(AboutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Shows the rate dialog first, then records the click. The cast requires the fragment to
+        // be attached to an activity.
+        Dialogs.showRateDialog((Activity) fragment.getActivity(), null);
+        Analytics.trackEvent(fragment.getActivity(), "rate app clicked");
+    }
+}

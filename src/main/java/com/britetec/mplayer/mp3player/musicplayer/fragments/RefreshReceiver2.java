@@ -1,0 +1,23 @@
+package com.britetec.mplayer.mp3player.musicplayer.fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class RefreshReceiver2 extends BroadcastReceiver {
+    final PlaylistDetailFragment fragment;
+
+    RefreshReceiver2(PlaylistDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        // Reloads using the fragment's original action, so a tag edit refreshes the same list
+        // kind.
+        if (action.equals("tag_editor_refresh_event")) {
+            fragment.navigateToAction(fragment.getArguments().getString("ACTION"));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.britetec.mplayer.mp3player.musicplayer.fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Reloads songs with the fragment's current filter when a tag-edit broadcast arrives.
+ */
+class TagEditorRefreshReceiver3 extends BroadcastReceiver {
+
+    final SongListFragment fragment;
+
+    TagEditorRefreshReceiver3(SongListFragment songListFragment) {
+        fragment = songListFragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Matches the action that SongListFragment registers for.
+        if (intent.getAction().equals("tag_editor_refresh_event")) {
+            fragment.presenter.loadSongs(fragment.filterQuery);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.britetec.mplayer.mp3player.musicplayer.model;
+
+/**
+ * A class that represents the summary of a track
+ */
+public class TrackSummary {
+
+    public final long id;
+    public final String title;
+    public final String data;
+    public final long albumId;
+    public final int trackNumber;
+    public final int duration;
+
+    /**
+     * Empty Constructor
+     */
+    public TrackSummary() {
+        // Placeholder values: -1 for every number and empty strings rather than null.
+        this.id = -1;
+        this.title = "";
+        this.data = "";
+        this.albumId = -1;
+        this.trackNumber = -1;
+        this.duration = -1;
+    }
+
+    public TrackSummary(long id, String title, String data, long albumId, int trackNumber, int duration) {
+        this.id = id;
+        this.title = title;
+        this.data = data;
+        this.albumId = albumId;
+        this.trackNumber = trackNumber;
+        this.duration = duration;
+    }
+}

@@ -1,0 +1,18 @@
+package com.britetec.mplayer.mp3player.musicplayer.nowplaying;
+
+import com.britetec.mplayer.mp3player.musicplayer.PlaybackController;
+
+class DelayedResumeTask implements Runnable{
+    final DelayedResumeClickListener owner;
+
+    DelayedResumeTask(DelayedResumeClickListener owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Requests the previous track first, then clears the fragment's ignoreNextClick flag.
+        PlaybackController.previous(owner.fragment.getActivity(), false);
+        owner.fragment.ignoreNextClick = false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.britetec.mplayer.mp3player.musicplayer.presenters;
+
+import com.britetec.mplayer.mp3player.musicplayer.base.SimpleSubscriber;
+import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
+import java.util.List;
+
+class ArtistSubscriber extends SimpleSubscriber<List<SongDetails>> {
+  final ArtistPresenter presenter;
+
+  ArtistSubscriber(ArtistPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void a(List<SongDetails> songList) {
+    // A null list counts as empty, so onLoaded is called only with a list holding at least one
+    // entry.
+    if (songList == null || songList.size() == 0) {
+      presenter.view.onEmpty();
+    } else {
+      presenter.view.onLoaded(songList);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.britetec.mplayer.mp3player.musicplayer.presenters;
+
+import com.britetec.mplayer.mp3player.musicplayer.base.SimpleSubscriber;
+import com.britetec.mplayer.mp3player.musicplayer.model.NamedEntity;
+import java.util.List;
+
+class FolderSubscriber extends SimpleSubscriber<List<NamedEntity>> {
+  final FolderPresenter presenter;
+
+  FolderSubscriber(FolderPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void a(List<NamedEntity> namedEntities) {
+    // Null and an empty list both lead to onEmpty; onLoaded gets only a list holding at least one
+    // entry.
+    if (namedEntities == null || namedEntities.size() == 0) {
+      presenter.view.onEmpty();
+    } else {
+      presenter.view.onLoaded(namedEntities);
+    }
+  }
+}

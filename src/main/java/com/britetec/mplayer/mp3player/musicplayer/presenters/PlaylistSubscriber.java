@@ -1,0 +1,26 @@
+package com.britetec.mplayer.mp3player.musicplayer.presenters;
+
+import com.britetec.mplayer.mp3player.musicplayer.base.SimpleSubscriber;
+import java.util.List;
+
+class PlaylistSubscriber extends SimpleSubscriber<List<Object>> {
+  final PlaylistPresenter presenter;
+
+  PlaylistSubscriber(PlaylistPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  /**
+   * A null list is passed to onLoaded as is, and every size other than three, including zero, is
+   * loaded.
+   */
+  @Override
+  public void a(List<Object> dataSource) {
+    // A list of exactly three entries is reported as empty.
+    if (dataSource != null && dataSource.size() == 3) {
+      presenter.view.onEmpty();
+    } else {
+      presenter.view.onLoaded(dataSource);
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.britetec.mplayer.mp3player.musicplayer.utils;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Cancel handler for the delete-selected dialog. It dismisses without deleting.
+ */
+final class CancelDismissListener implements MaterialDialog.SingleButtonCallback {
+    @Override
+    public void onClick(MaterialDialog dialog, DialogAction which) {
+        dialog.dismiss();
+    }
+}
