@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
-import android.supports.annotation.WorkerThread;
+import android.support.annotation.WorkerThread;
 import android.text.TextUtils;
 
 import com.facebook.ads.internal.i_2;

@@ -52,7 +52,7 @@ public class AboutActivity extends ThemedActivity {
         TextView version = findViewById(R.id.version);
         version.setText("Version : v2.7.0");
 
-        getSupportFragmentManager().a().b(R.id.about_info_container, AboutFragment.newInstance()).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.about_info_container, AboutFragment.newInstance()).commit();
 
     }
 

@@ -14,7 +14,7 @@ class BlacklistAdListener extends AdListener {
     }
 
     // Leaves the blacklist screen when the ad callback fires
-    public void c() {
+    public void onAdClosed() {
         activity.finish();
     }
 }

@@ -21,8 +21,8 @@ class MainAlbumTask implements Runnable {
     // Bundle.getLong returns 0 when album_id is absent from the launch extras.
     AlbumDetailFragment fragment = AlbumDetailFragment.newInstance(extras.getLong("album_id"), false, null);
     FragmentManager fm = activity.getSupportFragmentManager();
-    FragmentTransaction ft = fm.a();
-    ft.b(R.id.fragment_container, fragment).b();
+    FragmentTransaction ft = fm.beginTransaction();
+    ft.replace(R.id.fragment_container, fragment).commit();
     // Set after the transaction calls, so back handling sees the album detail screen as open.
     activity.isBackBlocked = true;
   }

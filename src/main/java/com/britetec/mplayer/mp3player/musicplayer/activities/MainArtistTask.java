@@ -21,8 +21,8 @@ class MainArtistTask implements Runnable {
     // Bundle.getLong returns 0 when artist_id is absent from the launch extras.
     ArtistDetailFragment fragment = ArtistDetailFragment.newInstance(extras.getLong("artist_id"), false, null);
     FragmentManager fm = activity.getSupportFragmentManager();
-    FragmentTransaction ft = fm.a();
-    ft.b(R.id.fragment_container, fragment).b();
+    FragmentTransaction ft = fm.beginTransaction();
+    ft.replace(R.id.fragment_container, fragment).commit();
     // Set after the transaction calls, so back handling sees the artist detail screen as open.
     activity.isBackBlocked = true;
   }

@@ -17,7 +17,7 @@ class MainBackStackListener implements FragmentManager.OnBackStackChangedListene
     public void onBackStackChanged() {
         // Calls onResume on whatever the manager returns for fragment_container. A null result
         // throws NullPointerException.
-        Fragment frag = activity.getSupportFragmentManager().a(R.id.fragment_container);
+        Fragment frag = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         frag.onResume();
     }
 }

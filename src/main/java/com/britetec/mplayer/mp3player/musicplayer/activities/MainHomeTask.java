@@ -17,11 +17,11 @@ class MainHomeTask implements Runnable {
   @Override
   public void run() {
     PlaylistFragment fragment = new PlaylistFragment();
-    FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
     // The fragment currently in fragment_container is looked up before the new PlaylistFragment
     // enters the same transaction.
-    Fragment old = activity.getSupportFragmentManager().a(R.id.fragment_container);
-    transaction.b(old);
-    transaction.b(R.id.fragment_container, fragment).b();
+    Fragment old = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    transaction.hide(old);
+    transaction.replace(R.id.fragment_container, fragment).commit();
   }
 }

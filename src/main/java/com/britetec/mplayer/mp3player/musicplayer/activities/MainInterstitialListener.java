@@ -15,7 +15,7 @@ class MainInterstitialListener extends AdListener {
    * The AdMob load happens only when the interstitial helper exists. The event is logged either
    * way.
    */
-  public void b() {
+  public void onAdLoaded() {
     // falls back to the AdMob interstitial
     if (MainActivity.getInterstitialHelper(activity) != null) {
       MainActivity.getInterstitialHelper(activity).loadAdmobAd();

@@ -16,9 +16,9 @@ class MainLibraryFragmentRunnable implements Runnable {
         // Checks the library menu item before swapping fragments.
         activity.navigationView.getMenu().findItem(R.id.nav_library).setChecked(true);
         MainTabsFragment libraryFragment = new MainTabsFragment();
-        activity.getSupportFragmentManager().a()
-                .b(R.id.fragment_container, libraryFragment)
-                .c();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, libraryFragment)
+                .commitAllowingStateLoss();
         // The cast requires MainTabsFragment to implement BackPressListener. After this, back
         // presses go to the new fragment.
         activity.backPressListener = (MainActivity.BackPressListener) libraryFragment;

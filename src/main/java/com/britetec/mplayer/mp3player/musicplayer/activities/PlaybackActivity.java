@@ -19,7 +19,7 @@ import com.britetec.mplayer.mp3player.musicplayer.PlaybackController;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.controls.QuickControlsFragment;
 import com.britetec.mplayer.mp3player.musicplayer.listeners.PlaybackListener;
-import com.britetec.mplayer.mp3player.musicplayer.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppSettings;
 import com.britetec.mplayer.mp3player.musicplayer.utils.MusicUtils;
 import com.britetec.mplayer.mp3player.musicplayer.utils.NavigationHelper;
@@ -205,10 +205,10 @@ public class PlaybackActivity extends ThemedActivity implements
         Calendar calendar = Calendar.getInstance();
         TimePickerDialog tpd = TimePickerDialog.newInstance(this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
                 false);
-        tpd.a("Set sleep timer");
-        tpd.a(new TimePickerCancelListener(this));
-        tpd.a(new SleepTimerTimeSetListener(this));
-        tpd.b(AppSettings.getInstance(this).getAccentColor());
+        tpd.setTitle("Set sleep timer");
+        tpd.setOnCancelListener(new TimePickerCancelListener(this));
+        tpd.setOnTimeSetListener(new SleepTimerTimeSetListener(this));
+        tpd.setAccentColor(AppSettings.getInstance(this).getAccentColor());
         tpd.show(getFragmentManager(), "Timepickerdialog");
     }
 

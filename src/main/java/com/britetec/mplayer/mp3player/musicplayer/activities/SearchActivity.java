@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.view.x;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -105,12 +105,12 @@ public class SearchActivity extends ThemedActivity implements SearchView.OnQuery
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_search, menu);
-        searchView = (SearchView) x.a(menu.findItem(R.id.menu_search));
+        searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.menu_search));
         searchView.setOnQueryTextListener(this);
         searchView.setQueryHint(getString(R.string.search_library));
         searchView.setIconifiedByDefault(false);
         searchView.setIconified(false);
-        x.a(menu.findItem(R.id.menu_search), new SearchMenuListener(this));
+        MenuItemCompat.setOnActionExpandListener(menu.findItem(R.id.menu_search), new SearchMenuListener(this));
         // Expanding the item opens the search field as soon as the menu is built, without a tap.
         menu.findItem(R.id.menu_search).expandActionView();
         return super.onCreateOptionsMenu(menu);

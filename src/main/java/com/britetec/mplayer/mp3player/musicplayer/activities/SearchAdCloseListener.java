@@ -13,7 +13,7 @@ class SearchAdCloseListener extends AdListener {
   /**
    * Finishes the search activity.
    */
-  public void c() {
+  public void onAdClosed() {
     activity.finish();
   }
 }

@@ -12,7 +12,6 @@ import android.text.InputType;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
-import com.afollestad.materialdialogs.color.b_2;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.adapter.ReorderAdapter;
 import com.britetec.mplayer.mp3player.musicplayer.lastfm.AppPreferences;
@@ -30,9 +29,9 @@ import javax.inject.Inject;
 
 /**
  * Settings screen that hosts SettingsFragment. Colors picked in the full chooser come back through
- * a(b_2, int).
+ * onColorSelection(com.afollestad.materialdialogs.color.ColorChooserDialog, int).
  */
-public class SettingActivity extends ThemedActivity implements b_2.b_3 {
+public class SettingActivity extends ThemedActivity implements com.afollestad.materialdialogs.color.ColorChooserDialog.ColorCallback {
 
     private AppSettings settings;
 
@@ -82,10 +81,10 @@ public class SettingActivity extends ThemedActivity implements b_2.b_3 {
     }
 
     @Override
-    public void a(b_2 dialog, int selectedColor) {
-        // The cases match the string ids that SettingsFragment passes to b_2.a_2. Any other id
+    public void onColorSelection(com.afollestad.materialdialogs.color.ColorChooserDialog dialog, int selectedColor) {
+        // The cases match the string ids that SettingsFragment passes to com.afollestad.materialdialogs.color.ColorChooserDialog.Builder. Any other id
         // stores nothing, but the refresh below still runs.
-        switch (dialog.a()) {
+        switch (dialog.getTitle()) {
             case R.string.primary_color:
                 AppSettings.getInstance(this).setPrimaryColor(selectedColor);
                 break;
@@ -238,13 +237,13 @@ public class SettingActivity extends ThemedActivity implements b_2.b_3 {
         }
 
         final void showDurationDialog() {
-            new com.afollestad.materialdialogs.f.a_2(getActivity())
-                    .a(R.string.duration_filter)
-                    .b(R.string.in_seconds)
-                    .f(InputType.TYPE_CLASS_NUMBER)
-                    .e(R.string.cancel)
-                    .a("SECONDS", "" + settings.getTrackDurationCutoff() / 1000, new SleepTimerInputCallback(this))
-                    .c();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                    .title(R.string.duration_filter)
+                    .content(R.string.in_seconds)
+                    .inputType(InputType.TYPE_CLASS_NUMBER)
+                    .negativeText(R.string.cancel)
+                    .input("SECONDS", "" + settings.getTrackDurationCutoff() / 1000, new SleepTimerInputCallback(this))
+                    .show();
         }
 
         /**
@@ -300,16 +299,16 @@ public class SettingActivity extends ThemedActivity implements b_2.b_3 {
         class SettingsFragmentSecondary implements Preference.OnPreferenceClickListener {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                // The full chooser reports back through SettingActivity.a. The limited palette
+                // The full chooser reports back through SettingActivity.onColorSelection. The limited palette
                 // uses its own callback, and the primary and accent dialogs use different fragment
                 // tags.
                 if(settings.useFullColorChooser()) {
-                    new b_2.a_2(((SettingActivity)getActivity()), R.string.primary_color)
-                            .a(false)
-                            .b(true)
-                            .c(false)
-                            .a(settings.getPrimaryColor())
-                            .b();
+                    new com.afollestad.materialdialogs.color.ColorChooserDialog.Builder(((SettingActivity)getActivity()), R.string.primary_color)
+                            .accentMode(false)
+                            .allowUserColorInput(true)
+                            .allowUserColorInputAlpha(false)
+                            .preselect(settings.getPrimaryColor())
+                            .show();
                 } else {
                     int currentColor = settings.getPrimaryColor();
 
@@ -332,12 +331,12 @@ public class SettingActivity extends ThemedActivity implements b_2.b_3 {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 if(settings.useFullColorChooser()) {
-                    new b_2.a_2(((SettingActivity)getActivity()), R.string.accent_color)
-                            .a(true)
-                            .b(true)
-                            .c(false)
-                            .a(settings.getAccentColor())
-                            .b();
+                    new com.afollestad.materialdialogs.color.ColorChooserDialog.Builder(((SettingActivity)getActivity()), R.string.accent_color)
+                            .accentMode(true)
+                            .allowUserColorInput(true)
+                            .allowUserColorInputAlpha(false)
+                            .preselect(settings.getAccentColor())
+                            .show();
                 } else {
                     int currentColor = settings.getAccentColor();
                     ColorChooserDialog.ChooserFragment dialog = ColorChooserDialog.ChooserFragment.newInstance(

@@ -13,7 +13,7 @@ class SettingAdCloseListener extends AdListener {
   /**
    * Finishes the settings activity.
    */
-  public void c() {
+  public void onAdClosed() {
     activity.finish();
   }
 }

@@ -2,7 +2,7 @@ package com.britetec.mplayer.mp3player.musicplayer.activities;
 
 import android.view.View;
 
-import com.britetec.mplayer.mp3player.musicplayer.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
  * Keeps the mini player in step with the sliding panel. Every callback does nothing while

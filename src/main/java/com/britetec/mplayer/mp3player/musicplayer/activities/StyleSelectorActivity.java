@@ -42,9 +42,9 @@ public class StyleSelectorActivity extends AppCompatActivity {
             getSupportActionBar().setTitle(R.string.now_playing);
 
             StyleSelectorFragment fragment = StyleSelectorFragment.newInstance(getIntent().getExtras().getString("style_selector_what"));
-            getSupportFragmentManager().a()
-                    .a(R.id.fragment_container, fragment)
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, fragment)
+                    .commit();
         }
 
     }

@@ -2,7 +2,7 @@ package com.britetec.mplayer.mp3player.musicplayer.activities;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.b.ap;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.britetec.mplayer.mp3player.musicplayer.widget.MultiViewPager;
  */
 public class StyleSelectorFragment extends Fragment {
     MultiViewPager pager;
-    ap adapter;
+    FragmentStatePagerAdapter adapter;
     StyleSelectorPageFragment currentFragment;
 
     public String selectorType = "action";
@@ -60,7 +60,7 @@ public class StyleSelectorFragment extends Fragment {
      */
     public void refreshPages(){
         if(currentFragment != null){
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

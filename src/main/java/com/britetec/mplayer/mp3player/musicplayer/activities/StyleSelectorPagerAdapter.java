@@ -2,14 +2,14 @@ package com.britetec.mplayer.mp3player.musicplayer.activities;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.ap;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.britetec.mplayer.mp3player.musicplayer.styleselector.StyleSelectorPageFragment;
 
 /**
  * Pager adapter with a fixed count of 2. Each page gets its position and the owner's selectorType.
  */
-class StyleSelectorPagerAdapter extends ap {
+class StyleSelectorPagerAdapter extends FragmentStatePagerAdapter {
 
     final StyleSelectorFragment fragment;
 
@@ -19,12 +19,12 @@ class StyleSelectorPagerAdapter extends ap {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Stores every new page on the owner. This lets refreshPages tell that a page already
         // exists.
         fragment.currentFragment = StyleSelectorPageFragment.newInstance(position, fragment.selectorType);
@@ -33,7 +33,7 @@ class StyleSelectorPagerAdapter extends ap {
 
     // -2 (POSITION_NONE) makes the pager rebuild every page on refresh
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -32,10 +32,10 @@ class TabChooserClickListener implements Preference.OnPreferenceClickListener {
     fragment.itemTouchHelper.attachToRecyclerView(recyclerView);
     recyclerView.setAdapter(adapter);
     new MaterialDialog.Builder(fragment.getActivity())
-      .a(R.string.choose_tabs)
-      .a(recyclerView, false)
-      .c(R.string.md_done_label)
-      .a(new TabChooserDoneCallback(this, adapter)).c();
+      .title(R.string.choose_tabs)
+      .customView(recyclerView, false)
+      .positiveText(R.string.md_done_label)
+      .onPositive(new TabChooserDoneCallback(this, adapter)).show();
     return true;
   }
 }

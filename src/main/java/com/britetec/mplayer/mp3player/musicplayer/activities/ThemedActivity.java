@@ -58,11 +58,11 @@ public abstract class ThemedActivity extends AppCompatActivity {
         else sl = ColorStateList.valueOf(accentColor);
 
         // Apply accent to dialogs
-        ThemeSingleton.get().d = sl;
-        ThemeSingleton.get().f = sl;
-        ThemeSingleton.get().e = sl;
-        ThemeSingleton.get().g = sl.getDefaultColor();
-        ThemeSingleton.get().a = isDark;
+        ThemeSingleton.get().positiveColor = sl;
+        ThemeSingleton.get().negativeColor = sl;
+        ThemeSingleton.get().neutralColor = sl;
+        ThemeSingleton.get().widgetColor = sl.getDefaultColor();
+        ThemeSingleton.get().darkTheme = isDark;
 
         // Subclasses that return true from usesCustomTheme keep their own task colour.
         if (!usesCustomTheme())

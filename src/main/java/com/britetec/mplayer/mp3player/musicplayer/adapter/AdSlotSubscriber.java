@@ -17,7 +17,7 @@ class AdSlotSubscriber extends SimpleSubscriber<List<SongDetails>> {
     }
 
     @Override
-    public void a(List<SongDetails> songs) {
+    public void onNext(List<SongDetails> songs) {
         adapter.applySongs(songs);
     }
 }

@@ -4,7 +4,7 @@ import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
 
 import java.util.List;
 
-class AdSlotsOnSubscribe implements rx.a_2.a_3 {
+class AdSlotsOnSubscribe implements rx.Observable.OnSubscribe {
     final PlaylistDetailAdapter adapter;
     final List songs;
 
@@ -15,7 +15,7 @@ class AdSlotsOnSubscribe implements rx.a_2.a_3 {
 
     @Override
     public void call(Object subscriber) {
-        emitWithAds((rx.e_2<? super List<SongDetails>>) subscriber);
+        emitWithAds((rx.Subscriber<? super List<SongDetails>>) subscriber);
     }
 
 
@@ -23,14 +23,14 @@ class AdSlotsOnSubscribe implements rx.a_2.a_3 {
      * size() grows with each insert, so slots land at 5, 17, 29, and so on. 20 songs get slots at
      * 5 and 17. Exactly 5 songs get one slot at the end, and fewer than 5 get none.
      */
-    public void emitWithAds(rx.e_2<? super List<SongDetails>> subscriber) {
+    public void emitWithAds(rx.Subscriber<? super List<SongDetails>> subscriber) {
         // A null entry marks an ad slot
         for (int i = 5; i <= songs.size(); i += 12) {
             // The list passed in is modified in place, and that same list is emitted.
             songs.add(i, null);
         }
 
-        subscriber.a(songs);
-        subscriber.a();
+        subscriber.onNext(songs);
+        subscriber.onCompleted();
     }
 }

@@ -36,13 +36,13 @@ public class DefaultPlaylistAdapter extends BaseAdapter<ItemDefaultPlaylistBindi
         Playlist2 item = items.get(position);
         // Concatenation turns a null name into the text "null" instead of throwing.
         binding.title.setText(item.name + "");
-        com.f.a.b.d_2.a().a("drawable://" + ArtworkUtils.getDefaultArtwork(),
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("drawable://" + ArtworkUtils.getDefaultArtwork(),
                 binding.background,
-                new com.f.a.b.c_2.a_2()
-                        .b(false)
-                        .a(R.drawable.beats_album_art_4)
-                        .a(true)
-                        .a());
+                new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                        .cacheInMemory(false)
+                        .showImageOnLoading(R.drawable.beats_album_art_4)
+                        .resetViewBeforeLoading(true)
+                        .build());
         // The long id is narrowed to int to match the switch cases in applyIcon.
         applyIcon(binding, (int) item.id);
 

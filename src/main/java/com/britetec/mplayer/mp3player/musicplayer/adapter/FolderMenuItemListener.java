@@ -23,22 +23,22 @@ class FolderMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 // Each action reloads the folder's songs by path, using the folder at the position
                 // captured at bind time.
                 SongLoader.loadFolderSongs(holder.adapter.activity, holder.adapter.folders.get(holder.position).path)
-                        .b(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
-                        .b(new FolderQueueSubscriber(this));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new FolderQueueSubscriber(this));
                 break;
             case R.id.popup_add_to_playlist:
                 SongLoader.loadFolderSongs(holder.adapter.activity, holder.adapter.folders.get(holder.position).path)
-                        .b(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
-                        .b(new TrackListCallback(this));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new TrackListCallback(this));
                 break;
             // The delete menu item hands the loaded songs to FolderPlayCallback.
             case R.id.popup_delete_from_device:
                 SongLoader.loadFolderSongs(holder.adapter.activity, holder.adapter.folders.get(holder.position).path)
-                        .b(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
-                        .b(new FolderPlayCallback(this));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new FolderPlayCallback(this));
                 break;
         }
         // True marks the menu click as consumed.

@@ -82,13 +82,13 @@ public class GenreAdapter extends SelectableAdapter {
 
                 // When songs is null or has no entry at index i, the URI is null; default album
                 // art is passed in the options.
-                com.f.a.b.d_2.a().a(
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
                         songs != null && i < songs.size() ? MusicUtils.getAlbumArtUri(songs.get(i).albumId).toString() : null,
                         ((GenreViewHolder) viewHolder).image,
-                        new com.f.a.b.c_2.a_2().b(true)
-                                .a(ArtworkUtils.getDefaultAlbumArt())
-                                .a(true)
-                                .a());
+                        new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true)
+                                .showImageOnLoading(ArtworkUtils.getDefaultAlbumArt())
+                                .resetViewBeforeLoading(true)
+                                .build());
 
                 setPopupListener((GenreViewHolder) viewHolder, i);
 

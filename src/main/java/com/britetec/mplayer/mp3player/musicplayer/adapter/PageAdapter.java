@@ -1,8 +1,8 @@
 package com.britetec.mplayer.mp3player.musicplayer.adapter;
 
-import android.support.v4.b.ae;
-import android.support.v4.b.am;
-import android.support.v4.b.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
 /**
  * Holds pages in the order they are added. Each page must carry a "page_title" string argument.
  */
-public class PageAdapter extends am {
+public class PageAdapter extends FragmentPagerAdapter {
 
-    private final List<v> fragments = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
 
-    public PageAdapter(ae fragmentManager) {
+    public PageAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public v a(int i) {
+    public Fragment getItem(int i) {
         // With no pages this returns null instead of indexing.
         if (fragments.size() == 0)
             return null;
@@ -28,19 +28,19 @@ public class PageAdapter extends am {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // The title is read from the page's "page_title" argument.
-        return a(position).getArguments().getString("page_title");
+        return getItem(position).getArguments().getString("page_title");
     }
 
-    public void addFragment(v fragment) {
+    public void addFragment(Fragment fragment) {
         fragments.add(fragment);
-        c();
+        notifyDataSetChanged();
     }
 
 }

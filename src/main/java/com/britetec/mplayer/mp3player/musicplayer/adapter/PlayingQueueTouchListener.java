@@ -17,7 +17,7 @@ class PlayingQueueTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (android.support.v4.view.ab.a(event) == MotionEvent.ACTION_DOWN) {
+        if (android.support.v4.view.MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
             adapter.dragListener.onDragStart(holder);
         }
         // Returning false leaves the event unconsumed, so the view still handles it.

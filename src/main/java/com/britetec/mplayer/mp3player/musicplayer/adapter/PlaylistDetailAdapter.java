@@ -46,9 +46,9 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // the result to applySongs. Otherwise the list is used as given, with no ad slots.
         if (asyncLoad) {
             withAdSlots(songs)
-                            .b(Schedulers.io())
-                            .a(rx.a.b.a_2.a())
-                            .b(new AdSlotSubscriber(this));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new AdSlotSubscriber(this));
 
         } else {
             applySongs(songs);
@@ -59,8 +59,8 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Wraps AdSlotsOnSubscribe, which inserts null slots into the given list itself.
      */
-    public rx.a_2<List<SongDetails>> withAdSlots(final List<SongDetails> songs) {
-        return rx.a_2.a(new AdSlotsOnSubscribe(this, songs));
+    public rx.Observable<List<SongDetails>> withAdSlots(final List<SongDetails> songs) {
+        return rx.Observable.create(new AdSlotsOnSubscribe(this, songs));
     }
 
     void applySongs(List<SongDetails> songs) {
@@ -107,12 +107,12 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ((SongViewHolder) viewHolder).reorderHandle.setOnTouchListener(new SongTouchListener(this, viewHolder));
 
             //Album art
-            com.f.a.b.d_2.a().a(MusicUtils.getAlbumArtUri(song.albumId).toString(),
-                            ((SongViewHolder) viewHolder).albumArt, new com.f.a.b.c_2.a_2()
-                                            .b(true)
-                                            .a(R.drawable.ic_default_track_art)
-                                            .a(true)
-                                            .a());
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(MusicUtils.getAlbumArtUri(song.albumId).toString(),
+                            ((SongViewHolder) viewHolder).albumArt, new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                                            .cacheInMemory(true)
+                                            .showImageOnLoading(R.drawable.ic_default_track_art)
+                                            .resetViewBeforeLoading(true)
+                                            .build());
             ((SongViewHolder) viewHolder).artistText.setText(song.album);
         }
     }

@@ -55,12 +55,12 @@ public class SongAdapter extends RecyclerView.Adapter {
         holder.artist.setText(song.artist);
         // Integer division drops the remainder before formatting, so 215999 / 1000 gives 215.
         holder.duration.setText(MusicUtils.makeTimeString(activity, song.trackNumber / 1000));
-        com.f.a.b.d_2.a().a(MusicUtils.getAlbumArtUri(song.albumId).toString(), holder.albumArt,
-                new com.f.a.b.c_2.a_2()
-                        .b(true)
-                        .a(R.drawable.ic_default_track_art)
-                        .a(true)
-                        .a());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(MusicUtils.getAlbumArtUri(song.albumId).toString(), holder.albumArt,
+                new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                        .cacheInMemory(true)
+                        .showImageOnLoading(R.drawable.ic_default_track_art)
+                        .resetViewBeforeLoading(true)
+                        .build());
     }
 
     @Override

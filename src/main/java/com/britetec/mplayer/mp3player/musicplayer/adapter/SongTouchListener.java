@@ -19,7 +19,7 @@ class SongTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (android.support.v4.view.ab.a(event) == MotionEvent.ACTION_DOWN) {
+        if (android.support.v4.view.MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
             adapter.dragListener.onDragStart(holder);
         }
 

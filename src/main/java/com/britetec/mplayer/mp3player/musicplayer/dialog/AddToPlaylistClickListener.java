@@ -2,13 +2,13 @@ package com.britetec.mplayer.mp3player.musicplayer.dialog;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.britetec.mplayer.mp3player.musicplayer.PlaybackController;
 import com.britetec.mplayer.mp3player.musicplayer.model.Playlist2;
 
 import java.util.List;
 
-class AddToPlaylistClickListener implements f.e_2 {
+class AddToPlaylistClickListener implements MaterialDialog.ListCallback {
     final AddToPlaylistDialog dialog;
     final List playlists;
 
@@ -18,7 +18,7 @@ class AddToPlaylistClickListener implements f.e_2 {
     }
 
     @Override
-    public void a(f materialDialog, View view, int i, CharSequence charSequence) {
+    public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
         long[] songs = dialog.getArguments().getLongArray("songs");
         if (i == 0) {
             CreatePlaylistDialog.newInstance(songs).show(dialog.getActivity().getSupportFragmentManager(), "CREATE_PLAYLIST");

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.loaders.PlaylistLoader;
 import com.britetec.mplayer.mp3player.musicplayer.model.Playlist2;
@@ -37,10 +37,10 @@ public class AddToPlaylistDialog extends DialogFragment {
         for (int i = 0; i < playlists.size(); i++) {
             items[i + 1] = playlists.get(i).name;
         }
-        return new f.a_2(getActivity())
-                .a(R.string.add_to_playlist)
-                .a(items)
-                .a(new AddToPlaylistClickListener(this, playlists))
-                .b();
+        return new MaterialDialog.Builder(getActivity())
+                .title(R.string.add_to_playlist)
+                .items(items)
+                .itemsCallback(new AddToPlaylistClickListener(this, playlists))
+                .build();
     }
 }

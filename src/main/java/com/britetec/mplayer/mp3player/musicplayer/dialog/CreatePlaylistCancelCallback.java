@@ -1,9 +1,9 @@
 package com.britetec.mplayer.mp3player.musicplayer.dialog;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class CreatePlaylistCancelCallback implements f.j {
+class CreatePlaylistCancelCallback implements MaterialDialog.SingleButtonCallback {
 
     final CreatePlaylistDialog dialog;
 
@@ -12,7 +12,7 @@ class CreatePlaylistCancelCallback implements f.j {
     }
 
     @Override
-    public void a(f materialDialog, b_2 type) {
+    public void onClick(MaterialDialog materialDialog, DialogAction type) {
         materialDialog.dismiss();
     }
 }

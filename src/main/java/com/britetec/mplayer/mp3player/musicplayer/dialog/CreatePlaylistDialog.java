@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
 
@@ -29,13 +29,13 @@ public class CreatePlaylistDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        f.a_2 builder = new f.a_2(getActivity());
-        builder.a(R.string.create_new_playlist);
-        builder.c(false);
-        builder.c(R.string.create);
-        builder.e(R.string.cancel);
-        builder.a(getString(R.string.enter_name), "", false, new CreatePlaylistInputCallback(this));
-        builder.b(new CreatePlaylistCancelCallback(this));
-        return builder.b();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.title(R.string.create_new_playlist);
+        builder.autoDismiss(false);
+        builder.positiveText(R.string.create);
+        builder.negativeText(R.string.cancel);
+        builder.input(getString(R.string.enter_name), "", false, new CreatePlaylistInputCallback(this));
+        builder.onNegative(new CreatePlaylistCancelCallback(this));
+        return builder.build();
     }
 }

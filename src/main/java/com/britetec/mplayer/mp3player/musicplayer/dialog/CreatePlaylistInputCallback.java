@@ -3,12 +3,12 @@ package com.britetec.mplayer.mp3player.musicplayer.dialog;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.britetec.mplayer.mp3player.musicplayer.PlaybackController;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.utils.PlaylistManager;
 
-class CreatePlaylistInputCallback implements f.d_2 {
+class CreatePlaylistInputCallback implements MaterialDialog.InputCallback {
 
     final CreatePlaylistDialog dialog;
 
@@ -18,7 +18,7 @@ class CreatePlaylistInputCallback implements f.d_2 {
     }
 
     @Override
-    public void a(f materialDialog, CharSequence charSequence) {
+    public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
         if (dialog.getActivity() != null && charSequence != null) {
             String string = charSequence.toString().trim();
             if (!string.isEmpty()) {
@@ -28,7 +28,7 @@ class CreatePlaylistInputCallback implements f.d_2 {
                     if (!(dialog.getActivity() == null || songs == null || songs.length <= 0)) {
                         PlaybackController.addToPlaylist(dialog.getActivity(), songs, createPlaylist);
                     }
-                    android.support.v4.c.k.a(dialog.getActivity()).a(new Intent().setAction("playlist_refresh_intent"));
+                    android.support.v4.content.LocalBroadcastManager.getInstance(dialog.getActivity()).sendBroadcast(new Intent().setAction("playlist_refresh_intent"));
                     materialDialog.dismiss();
                 } else {
                     Toast.makeText(dialog.getActivity(), dialog.getActivity().getResources().getString(R.string.playlist_exists, new Object[]{string}), Toast.LENGTH_SHORT).show();

@@ -1,10 +1,10 @@
 package com.britetec.mplayer.mp3player.musicplayer.dialog;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.britetec.mplayer.mp3player.musicplayer.loaders.PlaylistLoader;
 
-class DeletePlaylistClickListener implements f.j {
+class DeletePlaylistClickListener implements MaterialDialog.SingleButtonCallback {
     final DeletePlaylistDialog dialog;
     final long playlistId;
     final String playlistName;
@@ -16,8 +16,8 @@ class DeletePlaylistClickListener implements f.j {
     }
 
     @Override
-    public void a(f materialDialog, b_2 type) {
-        if (type == b_2.POSITIVE) {
+    public void onClick(MaterialDialog materialDialog, DialogAction type) {
+        if (type == DialogAction.POSITIVE) {
             PlaylistLoader.deletePlaylist(dialog.getActivity(), playlistId, playlistName);
         }
     }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 
 public class DeletePlaylistDialog extends DialogFragment {
@@ -22,12 +22,12 @@ public class DeletePlaylistDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         long id = getArguments().getLong("");
         String name = getArguments().getString("NAME");
-        return new f.a_2(getActivity())
-                .b(getString(R.string.are_you_sure_you_want_to) + " " + getString(R.string.delete).toLowerCase() + " " + getString(R.string.playlist).toLowerCase() + " " + name + " ?")
-                .c(R.string.ok)
-                .e(R.string.cancel)
-                .a(new DeletePlaylistClickListener(this, id, name))
-                .b();
+        return new MaterialDialog.Builder(getActivity())
+                .content(getString(R.string.are_you_sure_you_want_to) + " " + getString(R.string.delete).toLowerCase() + " " + getString(R.string.playlist).toLowerCase() + " " + name + " ?")
+                .positiveText(R.string.ok)
+                .negativeText(R.string.cancel)
+                .onPositive(new DeletePlaylistClickListener(this, id, name))
+                .build();
     }
 
 }

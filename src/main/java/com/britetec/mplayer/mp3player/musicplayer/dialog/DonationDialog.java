@@ -16,25 +16,25 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppLog;
 import com.britetec.mplayer.mp3player.musicplayer.utils.ControlsHelper;
-import com.b.a.a.a.c_2;
-import com.b.a.a.a.k;
-import com.b.a.a.a.m;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.SkuDetails;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class DonationDialog extends DialogFragment implements c_2.b_2 {
+public class DonationDialog extends DialogFragment implements BillingProcessor.IBillingHandler {
 
-    private c_2 billingClient;
+    private BillingProcessor billingClient;
 
     private LinearLayout progressContainer;
 
-    private List<k> products;
+    private List<SkuDetails> products;
 
     private RecyclerView recyclerView;
     private Context context;
@@ -47,7 +47,7 @@ public class DonationDialog extends DialogFragment implements c_2.b_2 {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         context = getContext();
-        this.billingClient = new c_2(getContext(), "",  this);
+        this.billingClient = new BillingProcessor(getContext(), "",  this);
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_donation, null);
         recyclerView = (RecyclerView) dialogView.findViewById(R.id.recycler_view);
         progressContainer = (LinearLayout) dialogView.findViewById(R.id.progress_container);
@@ -56,34 +56,34 @@ public class DonationDialog extends DialogFragment implements c_2.b_2 {
         ((ProgressBar) dialogView.findViewById(R.id.progress))
                 .getIndeterminateDrawable().setColorFilter(
                 ControlsHelper.getThemeColor(context, R.attr.icon_color), PorterDuff.Mode.MULTIPLY);
-        return new f.a_2(getContext())
-                .a(dialogView, false)
-                .b();
+        return new MaterialDialog.Builder(getContext())
+                .customView(dialogView, false)
+                .build();
     }
 
     @Override
-    public void a(String productId, m purchaseInfo) {
+    public void onProductPurchased(String productId, TransactionDetails purchaseInfo) {
         Toast.makeText(getContext(), R.string.thank_you, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a() {
+    public void onPurchaseHistoryRestored() {
     }
 
     @Override
-    public void a(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
         AppLog.logError(error);
     }
 
     @Override
-    public void b() {
+    public void onBillingInitialized() {
         try {
-            if (!(context != null ? c_2.a(context) : c_2.a(getActivity()))) {
+            if (!(context != null ? BillingProcessor.isIabServiceAvailable(context) : BillingProcessor.isIabServiceAvailable(getActivity()))) {
                 Toast.makeText(getActivity(), "Playstore service not available in your device", Toast.LENGTH_LONG).show();
                 return;
             }
             ArrayList<String> ids = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.donation_ids)));
-            products = this.billingClient.a(ids);
+            products = this.billingClient.getPurchaseListingDetails(ids);
             if (products != null && products.size() > 0) {
                 progressContainer.setVisibility(View.GONE);
             }
@@ -95,7 +95,7 @@ public class DonationDialog extends DialogFragment implements c_2.b_2 {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!billingClient.a(requestCode, resultCode, data)) {
+        if (!billingClient.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -103,15 +103,15 @@ public class DonationDialog extends DialogFragment implements c_2.b_2 {
     @Override
     public void onDestroy() {
         if (billingClient != null) {
-            billingClient.c();
+            billingClient.release();
         }
         super.onDestroy();
     }
 
     class DonationAdapter extends RecyclerView.Adapter {
-        private List<k> products;
+        private List<SkuDetails> products;
 
-        public DonationAdapter(List<k> products) {
+        public DonationAdapter(List<SkuDetails> products) {
             this.products = products;
         }
 
@@ -120,11 +120,11 @@ public class DonationDialog extends DialogFragment implements c_2.b_2 {
         }
 
         public void bindDonation(DonationViewHolder holder, int position) {
-            k product = this.products.get(position);
-            holder.titleView.setText(product.b.replace("(Audio Beats - Music Player)", ""));
-            holder.descriptionView.setText(product.c);
-            holder.priceView.setText(product.o);
-            boolean purchased = DonationDialog.this.billingClient.a(product.a);
+            SkuDetails product = this.products.get(position);
+            holder.titleView.setText(product.title.replace("(Audio Beats - Music Player)", ""));
+            holder.descriptionView.setText(product.description);
+            holder.priceView.setText(product.priceText);
+            boolean purchased = DonationDialog.this.billingClient.isPurchased(product.productId);
             DonationDialog.setStrikethrough(holder.titleView, purchased);
             DonationDialog.setStrikethrough(holder.descriptionView, purchased);
             DonationDialog.setStrikethrough(holder.priceView, purchased);
@@ -171,6 +171,6 @@ public class DonationDialog extends DialogFragment implements c_2.b_2 {
     }
 
     void donate(int index) {
-        this.billingClient.a(getActivity(), getResources().getStringArray(R.array.donation_ids)[index]);
+        this.billingClient.purchase(getActivity(), getResources().getStringArray(R.array.donation_ids)[index]);
     }
 }

@@ -15,18 +15,18 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppLog;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppSettings;
-import com.b.a.a.a.k;
-import com.b.a.a.a.m;
+import com.anjlab.android.iab.v3.SkuDetails;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
-public class PremiumDialog extends DialogFragment implements com.b.a.a.a.c_2.b_2 {
+public class PremiumDialog extends DialogFragment implements com.anjlab.android.iab.v3.BillingProcessor.IBillingHandler {
 
 
-    com.b.a.a.a.c_2 billingClient;
-    private k purchaseDetails;
+    com.anjlab.android.iab.v3.BillingProcessor billingClient;
+    private SkuDetails purchaseDetails;
     Context context;
 
     public static PremiumDialog newInstance() {
@@ -38,7 +38,7 @@ public class PremiumDialog extends DialogFragment implements com.b.a.a.a.c_2.b_2
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         context = getActivity();
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_update_premium, null);
-        billingClient = new com.b.a.a.a.c_2(context, "", this);
+        billingClient = new com.anjlab.android.iab.v3.BillingProcessor(context, "", this);
         dialogView.findViewById(R.id.update_premium_1).setOnClickListener(new PremiumUpgradeButtonListener(this));
         dialogView.findViewById(R.id.update_premium_2).setOnClickListener(new PremiumUpgradeLinkListener(this));
         TextView title = (TextView) dialogView.findViewById(R.id.title);
@@ -46,24 +46,24 @@ public class PremiumDialog extends DialogFragment implements com.b.a.a.a.c_2.b_2
         sbt.setSpan(new ForegroundColorSpan(Color.RED), 3, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         title.setText(sbt);
         dialogView.findViewById(R.id.ttv_restore).setOnClickListener(new RestorePurchaseClickListener(this));
-        return new f.a_2(getActivity())
-                .a(dialogView, false)
-                .b();
+        return new MaterialDialog.Builder(getActivity())
+                .customView(dialogView, false)
+                .build();
     }
 
     @Override
-    public void a(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
         AppLog.logError(error);
     }
 
     @Override
-    public void b() {
+    public void onBillingInitialized() {
         try {
-            if (!(context != null ? com.b.a.a.a.c_2.a(context) : com.b.a.a.a.c_2.a(getActivity()))) {
+            if (!(context != null ? com.anjlab.android.iab.v3.BillingProcessor.isIabServiceAvailable(context) : com.anjlab.android.iab.v3.BillingProcessor.isIabServiceAvailable(getActivity()))) {
                 Toast.makeText(getActivity(), R.string.play_service_not_available, Toast.LENGTH_LONG).show();
                 return;
             }
-            this.purchaseDetails = billingClient.c("audio_beats_premium_version");
+            this.purchaseDetails = billingClient.getPurchaseListingDetails("audio_beats_premium_version");
         } catch (NullPointerException e) {
             AppLog.logError(e);
         }
@@ -72,13 +72,13 @@ public class PremiumDialog extends DialogFragment implements com.b.a.a.a.c_2.b_2
     @Override
     public void onDestroy() {
         if (billingClient != null) {
-            billingClient.c();
+            billingClient.release();
         }
         super.onDestroy();
     }
 
     @Override
-    public void a(String productId, m purchaseInfo) {
+    public void onProductPurchased(String productId, TransactionDetails purchaseInfo) {
         if (!TextUtils.isEmpty(productId) && productId.equalsIgnoreCase("audio_beats_premium_version")) {
             AppSettings.getInstance(getActivity()).setPremium(true);
         }
@@ -90,7 +90,7 @@ public class PremiumDialog extends DialogFragment implements com.b.a.a.a.c_2.b_2
     }
 
     @Override
-    public void a() {
+    public void onPurchaseHistoryRestored() {
 
     }
 }

@@ -13,7 +13,7 @@ class PremiumUpgradeButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.dialog.billingClient.a(this.dialog.getActivity(), "audio_beats_premium_version");
+        this.dialog.billingClient.purchase(this.dialog.getActivity(), "audio_beats_premium_version");
         Analytics.logEvent(this.dialog.getActivity(), "upgrade-now-clicked");
     }
 }

@@ -16,9 +16,9 @@ class RestorePurchaseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.dialog.billingClient != null) {
-            this.dialog.billingClient.e();
+            this.dialog.billingClient.loadOwnedPurchasesFromGoogle();
         }
-        if (this.dialog.billingClient == null || !this.dialog.billingClient.a("audio_beats_premium_version")) {
+        if (this.dialog.billingClient == null || !this.dialog.billingClient.isPurchased("audio_beats_premium_version")) {
             Toast.makeText(this.dialog.context, R.string.not_found, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -6,7 +6,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 
 public class TrackDetailsDialog extends DialogFragment {
@@ -26,12 +26,12 @@ public class TrackDetailsDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        f materialDialog = new f.a_2(getActivity())
-                .c("")
-                .a("Detail")
-                .a(R.layout.dialog_track_details, true)
-                .c();
-        View dialogView = materialDialog.g();
+        MaterialDialog materialDialog = new MaterialDialog.Builder(getActivity())
+                .positiveText("")
+                .title("Detail")
+                .customView(R.layout.dialog_track_details, true)
+                .show();
+        View dialogView = materialDialog.getCustomView();
         ((TextView) dialogView.findViewById(R.id.track_title)).setText(new StringBuilder(String.valueOf("Title: ")).append(getArguments().getString("title")).toString());
         ((TextView) dialogView.findViewById(R.id.track_album)).setText(new StringBuilder(String.valueOf("Album: ")).append(getArguments().getString("album")).toString());
         ((TextView) dialogView.findViewById(R.id.track_artist)).setText(new StringBuilder(String.valueOf("Artist: ")).append(getArguments().getString("artist")).toString());

@@ -6,29 +6,29 @@ import android.view.MenuItem;
 /**
  * Passes all three callback methods through unchanged and returns the wrapped callback's result.
  */
-class ActionModeCallbackWrapper implements com.afollestad.a.a_2.a_3 {
+class ActionModeCallbackWrapper implements com.afollestad.materialcab.MaterialCab.Callback {
     final GenreDetailFragment fragment;
-    final com.afollestad.a.a_2.a_3 callback;
+    final com.afollestad.materialcab.MaterialCab.Callback callback;
 
     ActionModeCallbackWrapper(GenreDetailFragment fragment,
-                              com.afollestad.a.a_2.a_3 callback) {
+                              com.afollestad.materialcab.MaterialCab.Callback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }
 
     @Override
-    public boolean a(com.afollestad.a.a_2 mode, Menu menu) {
+    public boolean onCabCreated(com.afollestad.materialcab.MaterialCab mode, Menu menu) {
         // Any exception from the wrapped callback propagates to the caller unchanged.
-        return callback.a(mode, menu);
+        return callback.onCabCreated(mode, menu);
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        return callback.a(item);
+    public boolean onCabItemClicked(MenuItem item) {
+        return callback.onCabItemClicked(item);
     }
 
     @Override
-    public boolean a(com.afollestad.a.a_2 mode) {
-        return callback.a(mode);
+    public boolean onCabFinished(com.afollestad.materialcab.MaterialCab mode) {
+        return callback.onCabFinished(mode);
     }
 }

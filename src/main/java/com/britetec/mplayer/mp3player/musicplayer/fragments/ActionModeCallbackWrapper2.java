@@ -4,31 +4,31 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 // Forwards every callback to the wrapped one.
-class ActionModeCallbackWrapper2 implements com.afollestad.a.a_2.a_3 {
-    final com.afollestad.a.a_2.a_3 callback;
+class ActionModeCallbackWrapper2 implements com.afollestad.materialcab.MaterialCab.Callback {
+    final com.afollestad.materialcab.MaterialCab.Callback callback;
     final MainTabsFragment fragment;
 
     /**
      * Return values pass through unchanged, so only the wrapped callback decides whether each
      * event is handled.
      */
-    ActionModeCallbackWrapper2(MainTabsFragment mainTabsFragment, com.afollestad.a.a_2.a_3 wrapped) {
+    ActionModeCallbackWrapper2(MainTabsFragment mainTabsFragment, com.afollestad.materialcab.MaterialCab.Callback wrapped) {
         fragment = mainTabsFragment;
         callback = wrapped;
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        return callback.a(item);
+    public boolean onCabItemClicked(MenuItem item) {
+        return callback.onCabItemClicked(item);
     }
 
     @Override
-    public boolean a(com.afollestad.a.a_2 ab, Menu menu) {
-        return callback.a(ab, menu);
+    public boolean onCabCreated(com.afollestad.materialcab.MaterialCab ab, Menu menu) {
+        return callback.onCabCreated(ab, menu);
     }
 
     @Override
-    public boolean a(com.afollestad.a.a_2 ab) {
-        return callback.a(ab);
+    public boolean onCabFinished(com.afollestad.materialcab.MaterialCab ab) {
+        return callback.onCabFinished(ab);
     }
 }

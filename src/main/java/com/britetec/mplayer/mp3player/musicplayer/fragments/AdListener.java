@@ -1,17 +1,17 @@
 package com.britetec.mplayer.mp3player.musicplayer.fragments;
 
-class AdListener extends com.google.android.gms.ads.a_2 {
+class AdListener extends com.google.android.gms.ads.AdListener {
     final FolderListFragment fragment;
 
     AdListener(FolderListFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void b() {
+    public void onAdLoaded() {
         // Does nothing when the fragment has no interstitial; otherwise it is fetched again to
-        // call b().
+        // call show().
         if (FolderListFragment.getInterstitialAd(fragment) != null) {
-            FolderListFragment.getInterstitialAd(fragment).b();
+            FolderListFragment.getInterstitialAd(fragment).show();
         }
     }
 }

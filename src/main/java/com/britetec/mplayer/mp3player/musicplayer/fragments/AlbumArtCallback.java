@@ -28,13 +28,13 @@ class AlbumArtCallback extends SimpleSubscriber<List<SongDetails>> {
             // ids give slots 3 to 9 id 0.
             for (int x = 0; x < 10; x++) {
                 long id = x < fragment.folderIds.length ? fragment.folderIds[x] : 0;
-                com.f.a.b.d_2
-                        .a()
-                        .a(MusicUtils.getAlbumArtUri(id).toString(), fragment.folderImages[x],
-                                new com.f.a.b.c_2.a_2()
-                                        .a(ArtworkUtils.getDefaultArtwork())
-                                        .a(true)
-                                        .a());
+                com.nostra13.universalimageloader.core.ImageLoader
+                        .getInstance()
+                        .displayImage(MusicUtils.getAlbumArtUri(id).toString(), fragment.folderImages[x],
+                                new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                                        .showImageOnLoading(ArtworkUtils.getDefaultArtwork())
+                                        .resetViewBeforeLoading(true)
+                                        .build());
             }
         }
     }

@@ -72,8 +72,8 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
     CoordinatorLayout paletteContainer;
     AlbumSongAdapter adapter;
     CollapsingToolbarLayout collapsingToolbar;
-    net.steamcrafted.materialiconlib.a_2 shuffleIcon;
-    private com.afollestad.a.a_2 actionMode;
+    net.steamcrafted.materialiconlib.MaterialDrawableBuilder shuffleIcon;
+    private com.afollestad.materialcab.MaterialCab actionMode;
     private ImageView albumArt;
     private TextView albumTitle;
     private TextView albumYear;
@@ -180,9 +180,9 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
         presenter.loadSongs(albumId);
 
         AlbumSongLoader.getAlbumSongs(getActivity(), albumId)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new AlbumSongsCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AlbumSongsCallback(this));
 
         getContext();
         LinearLayout adLayout = (LinearLayout) view.findViewById(R.id.ll_banner);
@@ -210,9 +210,9 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
         paletteContainer.setBackgroundColor(
                 AppSettings.getInstance(getContext()).getAccentColor());
 
-        shuffleIcon = net.steamcrafted.materialiconlib.a_2.a(getActivity())
-                .a(net.steamcrafted.materialiconlib.a_2.b_2.SHUFFLE)
-                .b(30);
+        shuffleIcon = net.steamcrafted.materialiconlib.MaterialDrawableBuilder.with(getActivity())
+                .setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.SHUFFLE)
+                .setSizeDp(30);
 
         fab.setOnClickListener(new AlbumPlayClickListener(this));
 
@@ -239,13 +239,13 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
      * from albumId's album-art URI.
      */
     final void loadAlbumArt() {
-        com.f.a.b.d_2.a().a(
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
                 MusicUtils.getAlbumArtUri(albumId).toString(),
                 albumArt,
-                new com.f.a.b.c_2.a_2().b(false)
-                        .a(ArtworkUtils.getArtworkOptions())
-                        .a(true)
-                        .a(new com.f.a.b.c.b_2(400)).a(), new AlbumArtLoadListener(this)
+                new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(false)
+                        .showImageOnLoading(ArtworkUtils.getArtworkOptions())
+                        .resetViewBeforeLoading(true)
+                        .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)).build(), new AlbumArtLoadListener(this)
         );
     }
 
@@ -334,20 +334,20 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
     }
 
     @Override
-    public com.afollestad.a.a_2 startCab(int menuRes, com.afollestad.a.a_2.a_3 callback) {
-        // If a previous action mode exists and its a() returns true, c() is called before the
+    public com.afollestad.materialcab.MaterialCab startCab(int menuRes, com.afollestad.materialcab.MaterialCab.Callback callback) {
+        // If a previous action mode exists and its isActive() returns true, finish() is called before the
         // field is replaced, so at most one mode is kept.
-        if (actionMode != null && actionMode.a()) {
-            actionMode.c();
+        if (actionMode != null && actionMode.isActive()) {
+            actionMode.finish();
         }
 
         // The cast needs MainActivity as host. The mode is inflated at R.id.cab_stub with the
         // accent color, and CabCallback wraps the caller's callback.
-        actionMode = new com.afollestad.a.a_2((MainActivity) getActivity(), R.id.cab_stub)
-                .a(menuRes)
-                .d(R.drawable.ic_arrow_back_white_24dp)
-                .c(AppSettings.getInstance(getActivity()).getAccentColor())
-                .a(new CabCallback(this, callback));
+        actionMode = new com.afollestad.materialcab.MaterialCab((MainActivity) getActivity(), R.id.cab_stub)
+                .setMenu(menuRes)
+                .setCloseDrawableRes(R.drawable.ic_arrow_back_white_24dp)
+                .setBackgroundColor(AppSettings.getInstance(getActivity()).getAccentColor())
+                .start(new CabCallback(this, callback));
 
         return actionMode;
     }

@@ -142,33 +142,33 @@ public class AlbumListFragment extends Fragment {
         SongLoader.getSongs(
                 PlaylistQuery.getPlaylist(getContext(),
                         PlaylistQuery.PlaylistType.TopTracks))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new TopTracksCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TopTracksCallback(this));
     }
 
     private void loadRecentlyPlayed() {
         SongLoader.getSongs(
                 PlaylistQuery.getPlaylist(getContext(),
                         PlaylistQuery.PlaylistType.RecentSongs))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RecentSongsCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RecentSongsCallback(this));
     }
 
     private void loadFavourites() {
         FavouriteLoader.getFavourites(getContext())
                 .withContext(getContext())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new FavouritesCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FavouritesCallback(this));
     }
 
     private void loadLastAdded() {
         LastAddedLoader.getLastAdded(getContext())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new LastAddedCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LastAddedCallback(this));
     }
 
     /**

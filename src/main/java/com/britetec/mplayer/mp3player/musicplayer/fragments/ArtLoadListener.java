@@ -8,7 +8,7 @@ import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppSettings;
 import com.britetec.mplayer.mp3player.musicplayer.utils.ControlsHelper;
 
-class ArtLoadListener extends com.f.a.b.f.c_2 {
+class ArtLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final GenreDetailFragment fragment;
 
     ArtLoadListener(GenreDetailFragment fragment) {
@@ -16,14 +16,14 @@ class ArtLoadListener extends com.f.a.b.f.c_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The palette is built asynchronously, so PaletteListener may set colors after this
         // returns.
         new Palette.Builder(loadedImage).generate(new PaletteListener(this));
     }
 
     @Override
-    public void a(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // Outside the dark theme, fall back to the primary color
         if (!(ControlsHelper.resolveBoolean(fragment.appContext, R.attr.md_dark_theme, true))) {
             // Both scrims get the same primary color so the status bar and the collapsed toolbar

@@ -41,7 +41,7 @@ import rx.schedulers.Schedulers;
  * toolbar from the first song's album art.
  */
 @SuppressWarnings("unchecked")
-public class GenreDetailFragment extends android.support.v4.b.v implements ActionModeProvider {
+public class GenreDetailFragment extends android.support.v4.app.Fragment implements ActionModeProvider {
 
 
     private RecyclerView songRecyclerView;
@@ -59,15 +59,15 @@ public class GenreDetailFragment extends android.support.v4.b.v implements Actio
     Context appContext;
 
     SongAdapter2 adapter;
-    private com.afollestad.a.a_2 actionMode;
+    private com.afollestad.materialcab.MaterialCab actionMode;
     List<SongDetails> genreSongs = new ArrayList<>();
 
     /**
      * The "ID" and "genre_name" keys must match those read in loadSongs() and bindData();
      * "transition_name" is only stored when useTransition is true.
      */
-    public static android.support.v4.b.v newInstance(NamedEntity genre, boolean useTransition, String transitionName) {
-        final android.support.v4.b.v newFragment = new GenreDetailFragment();
+    public static android.support.v4.app.Fragment newInstance(NamedEntity genre, boolean useTransition, String transitionName) {
+        final android.support.v4.app.Fragment newFragment = new GenreDetailFragment();
         final Bundle args = new Bundle();
         args.putLong("ID", genre.getId());
         args.putString("genre_name", genre.getName());
@@ -82,8 +82,8 @@ public class GenreDetailFragment extends android.support.v4.b.v implements Actio
         super.onCreate(savedInstanceState);
         // Registered here and released in onDestroy() with the same receiver instance; field
         // initializers have already built refreshReceiver by now.
-        android.support.v4.c.k.a(getActivity())
-                .a(refreshReceiver, new IntentFilter("tag_editor_refresh_event"));
+        android.support.v4.content.LocalBroadcastManager.getInstance(getActivity())
+                .registerReceiver(refreshReceiver, new IntentFilter("tag_editor_refresh_event"));
     }
 
     @Override
@@ -112,9 +112,9 @@ public class GenreDetailFragment extends android.support.v4.b.v implements Actio
         // The query is subscribed on Schedulers.io(); GenreSongsCallback touches views, so results
         // must come back on the thread that owns them.
         SongLoader.getSongsForGenre(getContext(), getArguments().getLong("ID"))
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new GenreSongsCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new GenreSongsCallback(this));
     }
 
     private void initViews(View view) {
@@ -172,36 +172,36 @@ public class GenreDetailFragment extends android.support.v4.b.v implements Actio
             // list leaves imageUri null.
             imageUri = MusicUtils.getAlbumArtUri(genreSongs.size() > 0 ? genreSongs.get(0).albumId : 0).toString();
         }
-        com.f.a.b.d_2.a().a(imageUri, backgroundImage, new com.f.a.b.c_2.a_2()
-                .b(true)
-                .a(ArtworkUtils.getDefaultArtwork())
-                .a(true)
-                .a());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUri, backgroundImage, new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .showImageOnLoading(ArtworkUtils.getDefaultArtwork())
+                .resetViewBeforeLoading(true)
+                .build());
         // Same request as the background, but only this one carries ArtLoadListener, which sets
         // the toolbar scrim colors.
-        com.f.a.b.d_2.a().a(imageUri, squareArtImage, new com.f.a.b.c_2.a_2()
-                .b(true)
-                .a(ArtworkUtils.getDefaultArtwork())
-                .a(true)
-                .a(), new ArtLoadListener(this));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUri, squareArtImage, new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .showImageOnLoading(ArtworkUtils.getDefaultArtwork())
+                .resetViewBeforeLoading(true)
+                .build(), new ArtLoadListener(this));
     }
 
     View.OnClickListener clickListener = new ButtonClickListener(this);
 
     @Override
-    public com.afollestad.a.a_2 startActionMode(int menuId, com.afollestad.a.a_2.a_3 callback) {
-        // An existing mode for which a() returns true gets c() before the field is replaced, so
+    public com.afollestad.materialcab.MaterialCab startActionMode(int menuId, com.afollestad.materialcab.MaterialCab.Callback callback) {
+        // An existing mode for which isActive() returns true gets finish() before the field is replaced, so
         // only the newest mode is kept.
-        if (actionMode != null && actionMode.a()) {
-            actionMode.c();
+        if (actionMode != null && actionMode.isActive()) {
+            actionMode.finish();
         }
         // The callback is wrapped so every mode event passes through this fragment before reaching
         // the caller's callback.
-        actionMode = new com.afollestad.a.a_2((MainActivity) getActivity(), R.id.cab_stub)
-                .a(menuId)
-                .d(R.drawable.ic_arrow_back_white_24dp)
-                .c(AppSettings.getInstance(getActivity()).getPrimaryColor())
-                .a(new ActionModeCallbackWrapper(this, callback));
+        actionMode = new com.afollestad.materialcab.MaterialCab((MainActivity) getActivity(), R.id.cab_stub)
+                .setMenu(menuId)
+                .setCloseDrawableRes(R.drawable.ic_arrow_back_white_24dp)
+                .setBackgroundColor(AppSettings.getInstance(getActivity()).getPrimaryColor())
+                .start(new ActionModeCallbackWrapper(this, callback));
         return actionMode;
     }
 
@@ -210,7 +210,7 @@ public class GenreDetailFragment extends android.support.v4.b.v implements Actio
     @Override
     public void onDestroy() {
         // Unregisters before super.onDestroy(), while getActivity() is still available.
-        android.support.v4.c.k.a(getActivity()).a(refreshReceiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
 

@@ -31,7 +31,7 @@ import rx.schedulers.Schedulers;
  * Two-column genre grid whose data comes from an injected presenter; items are paired with their
  * songs before reaching the adapter.
  */
-public class ItemGridFragment extends android.support.v4.b.v
+public class ItemGridFragment extends android.support.v4.app.Fragment
         implements ItemContract.View {
 
     private RecyclerView recyclerView;
@@ -59,7 +59,7 @@ public class ItemGridFragment extends android.support.v4.b.v
         // Injection must run first, because presenter is null until loadItems() assigns it and
         // attachView needs it.
         loadItems();
-        android.support.v4.c.k.a(getActivity()).a(refreshReceiver, new IntentFilter("tag_editor_refresh_event"));
+        android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReceiver, new IntentFilter("tag_editor_refresh_event"));
         presenter.attachView(this);
     }
 
@@ -91,7 +91,7 @@ public class ItemGridFragment extends android.support.v4.b.v
                 getParentFragment());
         // Two decorations are stacked: this one from the library, then the spacing added by
         // setupItemDecoration().
-        recyclerView.addItemDecoration(new com.github.florent37.materialviewpager.header.b_2());
+        recyclerView.addItemDecoration(new com.github.florent37.materialviewpager.header.MaterialViewPagerHeaderDecorator());
         setupItemDecoration();
         recyclerView.setAdapter(adapter);
         presenter.loadItems(pageTitle);
@@ -118,9 +118,9 @@ public class ItemGridFragment extends android.support.v4.b.v
         // For each genre the songs are loaded on Schedulers.io(); GridUpdateCallback then hands
         // both lists to the adapter together.
         SongLoader.getSongsForGenres(getContext(), items)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new GridUpdateCallback(this, items));
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new GridUpdateCallback(this, items));
     }
 
     @Override
@@ -154,6 +154,6 @@ public class ItemGridFragment extends android.support.v4.b.v
     public void onDestroy() {
         super.onDestroy();
         // Unregisters the same receiver instance that onCreate registered.
-        android.support.v4.c.k.a(getActivity()).a(refreshReceiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
     }
 }

@@ -2,28 +2,28 @@ package com.britetec.mplayer.mp3player.musicplayer.fragments;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ItemContract;
 
-public final class ItemGridFragment_MembersInjector implements a.a_2<ItemGridFragment> {
-  private final d.a.a_2<ItemContract.Presenter> presenterProvider;
+public final class ItemGridFragment_MembersInjector implements dagger.MembersInjector<ItemGridFragment> {
+  private final javax.inject.Provider<ItemContract.Presenter> presenterProvider;
 
-  public ItemGridFragment_MembersInjector(d.a.a_2<ItemContract.Presenter> presenterProvider) {
+  public ItemGridFragment_MembersInjector(javax.inject.Provider<ItemContract.Presenter> presenterProvider) {
     // This check only runs when Java assertions are enabled; otherwise a null provider fails
-    // later, inside a().
+    // later, inside injectMembers().
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.a_2<ItemGridFragment> create(d.a.a_2<ItemContract.Presenter> presenterProvider) {
+  public static dagger.MembersInjector<ItemGridFragment> create(javax.inject.Provider<ItemContract.Presenter> presenterProvider) {
       return new ItemGridFragment_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(ItemGridFragment instance) {
+  public void injectMembers(ItemGridFragment instance) {
     // A null target is rejected before any field is touched.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // presenter is reassigned from presenterProvider.b() every time a() is called.
-    instance.presenter = presenterProvider.b();
+    // presenter is reassigned from presenterProvider.get() every time injectMembers() is called.
+    instance.presenter = presenterProvider.get();
   }
 
 

@@ -41,7 +41,7 @@ public class MainTabsFragment extends Fragment implements MainActivity.BackPress
     private Toolbar toolbar;
     private PageAdapter adapter;
     private MaterialViewPager viewPager;
-    private com.afollestad.a.a_2 cab;
+    private com.afollestad.materialcab.MaterialCab cab;
     ImageView logo;
 
     @Override
@@ -212,31 +212,31 @@ public class MainTabsFragment extends Fragment implements MainActivity.BackPress
     }
 
     @Override
-    public com.afollestad.a.a_2 startActionMode(int menuRes, com.afollestad.a.a_2.a_3 callback) {
-        // A previous bar for which a() holds gets c() before the field is replaced.
+    public com.afollestad.materialcab.MaterialCab startActionMode(int menuRes, com.afollestad.materialcab.MaterialCab.Callback callback) {
+        // A previous bar for which isActive() holds gets finish() before the field is replaced.
         // handleBackPress then applies the same check to the newest bar.
-        if (cab != null && cab.a()) {
-            cab.c();
+        if (cab != null && cab.isActive()) {
+            cab.finish();
         }
         // The activity must be a MainActivity or this cast throws. The accent colour is read at
         // the moment the bar is built.
-        cab = new com.afollestad.a.a_2(
+        cab = new com.afollestad.materialcab.MaterialCab(
                 ((MainActivity) getActivity()),
                 R.id.cab_stub)
-                .a(menuRes)
-                .d(R.drawable.ic_arrow_back_white_24dp)
-                .c(AppSettings.getInstance(getActivity()).getAccentColor())
-                .a(new ActionModeCallbackWrapper2(this,
+                .setMenu(menuRes)
+                .setCloseDrawableRes(R.drawable.ic_arrow_back_white_24dp)
+                .setBackgroundColor(AppSettings.getInstance(getActivity()).getAccentColor())
+                .start(new ActionModeCallbackWrapper2(this,
                         callback));
         return cab;
     }
 
     @Override
     public boolean handleBackPress() {
-        // Consumes the back press only while a bar exists and a() holds. Returning false leaves
+        // Consumes the back press only while a bar exists and isActive() holds. Returning false leaves
         // the press to the activity.
-        if (cab != null && cab.a()) {
-            cab.c();
+        if (cab != null && cab.isActive()) {
+            cab.finish();
             return true;
         } else {
             return false;

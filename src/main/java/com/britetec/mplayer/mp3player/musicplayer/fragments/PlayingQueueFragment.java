@@ -221,12 +221,12 @@ public class PlayingQueueFragment
             artistView.setText(artistName);
         }
 
-        com.f.a.b.d_2.a().a(MusicUtils.getAlbumArtUri(PlaybackController.getAlbumId()).toString(), albumArt,
-                new com.f.a.b.c_2.a_2().b(true).a(ArtworkUtils.getDefaultArtwork()).a(true).a());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(MusicUtils.getAlbumArtUri(PlaybackController.getAlbumId()).toString(), albumArt,
+                new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(ArtworkUtils.getDefaultArtwork()).resetViewBeforeLoading(true).build());
 
         // The same album art URI goes to the square view, with a different fallback drawable.
-        com.f.a.b.d_2.a().a(MusicUtils.getAlbumArtUri(PlaybackController.getAlbumId()).toString(), albumArtSquare,
-                new com.f.a.b.c_2.a_2().b(true).a(R.drawable.ic_default_beats).a(true).a());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(MusicUtils.getAlbumArtUri(PlaybackController.getAlbumId()).toString(), albumArtSquare,
+                new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(R.drawable.ic_default_beats).resetViewBeforeLoading(true).build());
 
     }
 

@@ -243,17 +243,17 @@ public class PlaylistDetailFragment extends Fragment implements PlaylistDetailAd
 		String mAlbumArtUri = MusicUtils.getAlbumArtUri(albumId).toString();
 		ImageLoader.getInstance().displayImage(mAlbumArtUri, playlistArt,
 				new DisplayImageOptions.Builder()
-						.b(true)
-						.a(ArtworkUtils.getImageDisplayer())
-						.a(true)
-						.a());
+						.cacheInMemory(true)
+						.displayer(ArtworkUtils.getImageDisplayer())
+						.resetViewBeforeLoading(true)
+						.build());
 
 		ImageLoader.getInstance().displayImage(mAlbumArtUri, artBackground,
 				new DisplayImageOptions.Builder()
-						.b(true)
-						.a(ArtworkUtils.getImageDisplayer())
-						.a(true)
-						.a(), new AlbumArtLoadListener(this));
+						.cacheInMemory(true)
+						.displayer(ArtworkUtils.getImageDisplayer())
+						.resetViewBeforeLoading(true)
+						.build(), new AlbumArtLoadListener(this));
 	}
 
 	/**
@@ -301,23 +301,23 @@ public class PlaylistDetailFragment extends Fragment implements PlaylistDetailAd
 	private void loadLastAdded() {
 		// Loading runs on the io scheduler and delivers on the main thread, because the
 		// subscribers update views.
-		LastAddedLoader.getLastAddedSongs(context).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new LastAddedSongsSubscriber(this));
+		LastAddedLoader.getLastAddedSongs(context).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LastAddedSongsSubscriber(this));
 	}
 
 	private void loadRecent() {
-		SongLoader.getSongs(PlaylistQuery.makeQuery(context, PlaylistQuery.PlaylistType.RecentSongs)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new RecentSongsSubscriber(this));
+		SongLoader.getSongs(PlaylistQuery.makeQuery(context, PlaylistQuery.PlaylistType.RecentSongs)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RecentSongsSubscriber(this));
 	}
 
 	private void loadTopTracks() {
-		SongLoader.getSongs(PlaylistQuery.makeQuery(context, PlaylistQuery.PlaylistType.TopTracks)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new TopTracksSubscriber(this));
+		SongLoader.getSongs(PlaylistQuery.makeQuery(context, PlaylistQuery.PlaylistType.TopTracks)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TopTracksSubscriber(this));
 	}
 
 	private void loadPlaylistSongs() {
-		SongLoader2.getSongsInPlaylist(context, playlistId).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new TrackListLoadCallback(this));
+		SongLoader2.getSongsInPlaylist(context, playlistId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrackListLoadCallback(this));
 	}
 
 	private void loadFavourites() {
-		FavouriteLoader.getInstance(getContext()).getFavourites(getContext()).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new TrackListLoadCallbackReordered(this));
+		FavouriteLoader.getInstance(getContext()).getFavourites(getContext()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrackListLoadCallbackReordered(this));
 	}
 
 	/**
@@ -353,9 +353,9 @@ public class PlaylistDetailFragment extends Fragment implements PlaylistDetailAd
 		// Only user playlists can be deleted; the dialog shows the name currently displayed in the
 		// header.
 		if (getArguments().getString("ACTION").equalsIgnoreCase("navigate_playlist")) {
-			new MaterialDialog.Builder(context).a(getString(R.string.delete) + " " + getString(R.string.playlist) + "?").b(getString(R.string.are_you_sure_you_want_to)
-					+ getString(R.string.playlist).toLowerCase() + nameText.getText().toString() + " ?").c(R.string.delete).e(R.string.cancel).a(new DeletePlaylistCallback(this))
-					.b(new DismissDialogListener(this)).c();
+			new MaterialDialog.Builder(context).title(getString(R.string.delete) + " " + getString(R.string.playlist) + "?").content(getString(R.string.are_you_sure_you_want_to)
+					+ getString(R.string.playlist).toLowerCase() + nameText.getText().toString() + " ?").positiveText(R.string.delete).negativeText(R.string.cancel).onPositive(new DeletePlaylistCallback(this))
+					.onNegative(new DismissDialogListener(this)).show();
 		}
 	}
 

@@ -22,12 +22,12 @@ class QueueMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
         // handled.
         switch (item.getItemId()) {
             case R.id.popup_save_as_playlist: {
-                // The chain is given Schedulers.io() and rx.a.b.a_2.a(). Its result reaches
+                // The chain is given Schedulers.io() and rx.android.schedulers.AndroidSchedulers.mainThread(). Its result reaches
                 // SavePlaylistSubscriber, which opens the add-to-playlist dialog.
                 PlaylistCreator.createQueuePlaylist(parentListener.fragment.getContext())
-                        .b(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
-                        .b(new SavePlaylistSubscriber(this));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new SavePlaylistSubscriber(this));
                 break;
             }
             case R.id.popup_clear_queue:

@@ -26,27 +26,27 @@ class TabLogoListener implements MaterialViewPager.Listener {
                 fragment.logo.setImageResource(R.drawable.logo_ic_near_me_white_24dp);
                 // The accent colour is read on each call, so a changed setting applies to later
                 // headers.
-                toReturn = HeaderDesign.a(fragment.settings.getAccentColor(), fragment.getPageIcon(position));
+                toReturn = HeaderDesign.fromColorAndDrawable(fragment.settings.getAccentColor(), fragment.getPageIcon(position));
                 break;
             case 1:
                 fragment.logo.setImageResource(R.drawable.logo_ic_audiotrack_white_24dp);
-                toReturn = HeaderDesign.a(fragment.settings.getAccentColor(), fragment.getPageIcon(position));
+                toReturn = HeaderDesign.fromColorAndDrawable(fragment.settings.getAccentColor(), fragment.getPageIcon(position));
                 break;
             case 2:
                 fragment.logo.setImageResource(R.drawable.logo_ic_album_white_24dp);
-                toReturn = HeaderDesign.a(fragment.settings.getAccentColor(), fragment.getPageIcon(position));
+                toReturn = HeaderDesign.fromColorAndDrawable(fragment.settings.getAccentColor(), fragment.getPageIcon(position));
                 break;
             case 3:
                 fragment.logo.setImageResource(R.drawable.ic_logo_artist_white);
-                toReturn = HeaderDesign.a(fragment.settings.getAccentColor(), fragment.getPageIcon(position));
+                toReturn = HeaderDesign.fromColorAndDrawable(fragment.settings.getAccentColor(), fragment.getPageIcon(position));
                 break;
             case 4:
                 fragment.logo.setImageResource(R.drawable.logo_ic_trending_up_white_24dp);
-                toReturn = HeaderDesign.a(fragment.settings.getAccentColor(), fragment.getPageIcon(position));
+                toReturn = HeaderDesign.fromColorAndDrawable(fragment.settings.getAccentColor(), fragment.getPageIcon(position));
                 break;
             case 5:
                 fragment.logo.setImageResource(R.drawable.ic_equalizer_black_24dp);
-                toReturn = HeaderDesign.a(fragment.settings.getAccentColor(), fragment.getPageIcon(position));
+                toReturn = HeaderDesign.fromColorAndDrawable(fragment.settings.getAccentColor(), fragment.getPageIcon(position));
                 break;
         }
         return toReturn;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.britetec.mplayer.mp3player.musicplayer.R;
-import com.britetec.mplayer.mp3player.musicplayer.libcomponent.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.britetec.mplayer.mp3player.musicplayer.utils.TypefacedTextView;
 
 public class LayoutArtistInfoBinding extends ViewDataBinding {
@@ -79,6 +79,16 @@ public class LayoutArtistInfoBinding extends ViewDataBinding {
         if (adBinding.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -41,13 +41,13 @@ public class NowPlayingControlsFragment extends NowPlayingBaseFragment {
         if(shuffleButton != null && getActivity() != null) {
             final MaterialDrawableBuilder drawable = MaterialDrawableBuilder.with(getActivity())
                     .setIcon(MaterialDrawableBuilder.IconValue.SHUFFLE)
-                    .b(30);
+                    .setSizeDp(30);
 
             // Shuffle mode 0 gives white at 70% alpha; every other mode gives the tinted white.
             if (PlaybackController.getShuffleMode() == 0) {
-                drawable.d(ColorUtils.adjustAlpha(Color.WHITE, 0.7f));
+                drawable.setColor(ColorUtils.adjustAlpha(Color.WHITE, 0.7f));
             } else {
-                drawable.d(ColorUtils.tint(Color.WHITE));
+                drawable.setColor(ColorUtils.tint(Color.WHITE));
             }
 
             shuffleButton.setImageDrawable(drawable.build());
@@ -59,21 +59,21 @@ public class NowPlayingControlsFragment extends NowPlayingBaseFragment {
     @Override
     public void refreshRepeatButton() {
         if(repeatButton != null && getActivity() != null){
-            final MaterialDrawableBuilder ib = MaterialDrawableBuilder.with(getActivity()).b(30);
+            final MaterialDrawableBuilder ib = MaterialDrawableBuilder.with(getActivity()).setSizeDp(30);
 
             // Repeat mode 2 gives a tinted REPEAT, mode 1 a tinted REPEAT_ONCE, and any other
             // value a REPEAT dimmed to 0.7.
             if(PlaybackController.getRepeatMode() == 2) {
                 ib.setIcon(MaterialDrawableBuilder.IconValue.REPEAT);
-                ib.d(ColorUtils.tint(Color.WHITE));
+                ib.setColor(ColorUtils.tint(Color.WHITE));
             }
             else if(PlaybackController.getRepeatMode() == 1) {
                 ib.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_ONCE);
-                ib.d(ColorUtils.tint(Color.WHITE));
+                ib.setColor(ColorUtils.tint(Color.WHITE));
             }
             else{
                 ib.setIcon(MaterialDrawableBuilder.IconValue.REPEAT);
-                ib.d(ColorUtils.tint(Color.WHITE, 0.7f));
+                ib.setColor(ColorUtils.tint(Color.WHITE, 0.7f));
             }
 
             repeatButton.setImageDrawable(ib.build());

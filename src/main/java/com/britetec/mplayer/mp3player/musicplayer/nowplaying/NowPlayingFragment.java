@@ -207,7 +207,7 @@ public class NowPlayingFragment  extends Fragment implements PlaybackListener {
             // Art loads asynchronously. A load that finishes with a null bitmap falls back to the
             // placeholder drawable.
             imgLoader.displayImage(MusicUtils.getAlbumArtUri(PlaybackController.getCurrentAlbumId()).toString(), albumArt,
-                    new DisplayImageOptions.Builder().b(true).a(ArtworkUtils.getArtworkOption()).build(),
+                    new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(ArtworkUtils.getArtworkOption()).build(),
                     new SimpleImageLoadingListener() {
 
                         @Override

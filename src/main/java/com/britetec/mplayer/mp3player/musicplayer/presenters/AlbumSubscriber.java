@@ -12,7 +12,7 @@ class AlbumSubscriber extends SimpleSubscriber<List<Playlist2>> {
   }
 
   @Override
-  public void a(List<Playlist2> playlistList) {
+  public void onNext(List<Playlist2> playlistList) {
     // Null and an empty list both go to onEmpty; only a non-empty list reaches onLoaded.
     if (playlistList == null || playlistList.size() == 0) {
       presenter.view.onEmpty();

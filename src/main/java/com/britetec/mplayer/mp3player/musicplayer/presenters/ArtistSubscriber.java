@@ -12,7 +12,7 @@ class ArtistSubscriber extends SimpleSubscriber<List<SongDetails>> {
   }
 
   @Override
-  public void a(List<SongDetails> songList) {
+  public void onNext(List<SongDetails> songList) {
     // A null list counts as empty, so onLoaded is called only with a list holding at least one
     // entry.
     if (songList == null || songList.size() == 0) {

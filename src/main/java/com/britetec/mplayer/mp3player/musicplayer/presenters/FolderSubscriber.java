@@ -12,7 +12,7 @@ class FolderSubscriber extends SimpleSubscriber<List<NamedEntity>> {
   }
 
   @Override
-  public void a(List<NamedEntity> namedEntities) {
+  public void onNext(List<NamedEntity> namedEntities) {
     // Null and an empty list both lead to onEmpty; onLoaded gets only a list holding at least one
     // entry.
     if (namedEntities == null || namedEntities.size() == 0) {

@@ -2,14 +2,14 @@ package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
 import com.britetec.mplayer.mp3player.musicplayer.contracts.GenreContract;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.GenreUseCase;
-import rx.a.b.a_2;
-import rx.f_2;
-import rx.g.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 public class GenrePresenter implements GenreContract.GenrePresenter {
   GenreContract.GenreView view;
-  private c_2 subscriptions;
+  private CompositeSubscription subscriptions;
   private GenreUseCase useCase;
 
   public GenrePresenter(GenreUseCase useCase) {
@@ -21,25 +21,25 @@ public class GenrePresenter implements GenreContract.GenrePresenter {
     // Calling detach or loadGenre before attach throws NullPointerException, since subscriptions
     // is null until this point.
     this.view = view;
-    this.subscriptions = new c_2();
+    this.subscriptions = new CompositeSubscription();
   }
 
   @Override
   public void detach() {
-    subscriptions.a();
+    subscriptions.clear();
   }
 
   @Override
   public void loadGenre(String genreName) {
     // This is called before the new request is built; its subscription is added only once the
     // chain is set up.
-    subscriptions.a();
-    f_2 subscription =
+    subscriptions.clear();
+    Subscription subscription =
         useCase.execute(new GenreUseCase.GenreRequest(genreName))
-            .a()
-            .b(Schedulers.io())
-            .a(a_2.a())
-            .b(new GenreSubscriber(this));
-    subscriptions.a(subscription);
+            .asObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new GenreSubscriber(this));
+    subscriptions.add(subscription);
   }
 }

@@ -12,7 +12,7 @@ class GenreSubscriber extends SimpleSubscriber<List<Playlist>> {
   }
 
   @Override
-  public void a(List<Playlist> songList) {
+  public void onNext(List<Playlist> songList) {
     // Null is treated like an empty list, so onLoaded is reached only when there is at least one
     // entry.
     if (songList == null || songList.size() == 0) {

@@ -15,7 +15,7 @@ class PlaylistSubscriber extends SimpleSubscriber<List<Object>> {
    * loaded.
    */
   @Override
-  public void a(List<Object> dataSource) {
+  public void onNext(List<Object> dataSource) {
     // A list of exactly three entries is reported as empty.
     if (dataSource != null && dataSource.size() == 3) {
       presenter.view.onEmpty();

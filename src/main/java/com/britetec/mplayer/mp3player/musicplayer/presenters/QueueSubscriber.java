@@ -2,13 +2,13 @@ package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
 import java.util.List;
-import rx.e_2;
+import rx.Subscriber;
 
 /**
  * Unlike the other subscribers, every list goes to onLoaded, even a null or empty one; onEmpty is
  * never called.
  */
-class QueueSubscriber extends e_2<List<SongDetails>> {
+class QueueSubscriber extends Subscriber<List<SongDetails>> {
   final QueuePresenter presenter;
 
   QueueSubscriber(QueuePresenter presenter) {
@@ -16,17 +16,17 @@ class QueueSubscriber extends e_2<List<SongDetails>> {
   }
 
   @Override
-  public void a() {
+  public void onCompleted() {
     // Completion needs no handling.
   }
 
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
     // Errors are ignored.
   }
 
   @Override
-  public void a(List<SongDetails> songList) {
+  public void onNext(List<SongDetails> songList) {
     presenter.view.onLoaded(songList);
   }
 }

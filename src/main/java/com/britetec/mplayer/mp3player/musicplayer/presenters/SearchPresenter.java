@@ -2,14 +2,14 @@ package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
 import com.britetec.mplayer.mp3player.musicplayer.contracts.SearchContract;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
-import rx.a.b.a_2;
-import rx.f_2;
-import rx.g.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 public class SearchPresenter implements SearchContract.SearchPresenter {
   SearchContract.SearchView view;
-  private c_2 subscriptions;
+  private CompositeSubscription subscriptions;
   private SearchUseCase useCase;
 
   public SearchPresenter(SearchUseCase useCase) {
@@ -21,24 +21,24 @@ public class SearchPresenter implements SearchContract.SearchPresenter {
     // subscriptions is only created here, so calling detach or search before attach throws
     // NullPointerException.
     this.view = view;
-    this.subscriptions = new c_2();
+    this.subscriptions = new CompositeSubscription();
   }
 
   @Override
   public void detach() {
-    subscriptions.a();
+    subscriptions.clear();
   }
 
   @Override
   public void search(String query) {
     // This runs before each new search; the new subscription is added to the same container after
     // it.
-    subscriptions.a();
-    f_2 subscription = useCase.execute(new SearchUseCase.SearchRequest(query))
-        .a()
-        .b(Schedulers.io())
-        .a(a_2.a())
-        .b(new SearchSubscriber(this));
-    subscriptions.a(subscription);
+    subscriptions.clear();
+    Subscription subscription = useCase.execute(new SearchUseCase.SearchRequest(query))
+        .asObservable()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new SearchSubscriber(this));
+    subscriptions.add(subscription);
   }
 }

@@ -12,7 +12,7 @@ class SearchSubscriber extends SimpleSubscriber<List<TrackSummary>> {
   }
 
   @Override
-  public void a(List<TrackSummary> results) {
+  public void onNext(List<TrackSummary> results) {
     // A null result and an empty list both lead to onEmpty; onLoaded only ever sees a non-empty
     // list.
     if (results != null && results.size() != 0) {

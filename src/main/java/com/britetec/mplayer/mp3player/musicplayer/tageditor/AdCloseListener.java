@@ -1,9 +1,9 @@
 package com.britetec.mplayer.mp3player.musicplayer.tageditor;
 
 /**
- * Finishes the tag editor when c is called.
+ * Finishes the tag editor when onAdClosed is called.
  */
-class AdCloseListener extends com.google.android.gms.ads.a_2 {
+class AdCloseListener extends com.google.android.gms.ads.AdListener {
 
     final TagEditorActivity activity;
 
@@ -13,7 +13,7 @@ class AdCloseListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         activity.finish();
     }
 }

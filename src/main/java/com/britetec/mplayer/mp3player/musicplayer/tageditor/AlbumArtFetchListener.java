@@ -31,7 +31,7 @@ class AlbumArtFetchListener implements AlbumInfoCallback {
             // Uses the image at index 2, so the list must hold at least three entries or get
             // throws.
             if (!TextUtils.isEmpty(result.images.get(2).url)) {
-                com.f.a.b.d_2.a().a(result.images.get(2).url,
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(result.images.get(2).url,
                         activity.albumArtView, new ArtworkLoadListener(this));
 
             } else {

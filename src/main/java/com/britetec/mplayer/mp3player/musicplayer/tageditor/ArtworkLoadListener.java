@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Stores a downloaded cover so that saveTags will embed it.
  */
-class ArtworkLoadListener extends com.f.a.b.f.c_2 {
+class ArtworkLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final AlbumArtFetchListener parent;
 
@@ -16,7 +16,7 @@ class ArtworkLoadListener extends com.f.a.b.f.c_2 {
     }
 
     @Override
-    public void a(String s, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String s, View view, Bitmap loadedImage) {
         if (parent.activity.artwork != null) {
             parent.activity.artwork.recycle();
             parent.activity.artwork = null;

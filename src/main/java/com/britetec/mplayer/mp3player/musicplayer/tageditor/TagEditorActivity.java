@@ -190,7 +190,7 @@ public class TagEditorActivity extends ThemedActivity {
             albumArtView.setImageBitmap(albumArt);
             generatePalette(albumArt);
         } else { //reset
-            albumArtView.setImageDrawable(android.support.v4.c.a_2.a(this, R.drawable.ic_default_track_art));
+            albumArtView.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_default_track_art));
         }
     }
 
@@ -491,27 +491,27 @@ public class TagEditorActivity extends ThemedActivity {
 
                             // The indefinite snackbar's Ok action reopens the picker through
                             // OpenGalleryListener.
-                            Snackbar.a(findViewById(R.id.container), R.string.oops_something_wrong_try_again,
+                            Snackbar.make(findViewById(R.id.container), R.string.oops_something_wrong_try_again,
                                     Snackbar.LENGTH_INDEFINITE)
-                                    .a("Ok", new OpenGalleryListener(this))
-                                    .a();
+                                    .setAction("Ok", new OpenGalleryListener(this))
+                                    .show();
                         }
 
                     } catch (IOException e) {
-                        Snackbar.a(findViewById(R.id.container), R.string.oops_something_wrong_try_again,
+                        Snackbar.make(findViewById(R.id.container), R.string.oops_something_wrong_try_again,
                                 Snackbar.LENGTH_LONG)
-                                .a();
+                                .show();
                         e.printStackTrace();
 
                     } catch (OutOfMemoryError e) {
-                        Snackbar.a(findViewById(R.id.container), R.string.oops_something_wrong_try_again,
+                        Snackbar.make(findViewById(R.id.container), R.string.oops_something_wrong_try_again,
                                 Snackbar.LENGTH_LONG)
-                                .a();
+                                .show();
                         e.printStackTrace();
                     } catch (Exception e) {
-                        Snackbar.a(findViewById(R.id.container), R.string.oops_something_wrong_try_again,
+                        Snackbar.make(findViewById(R.id.container), R.string.oops_something_wrong_try_again,
                                 Snackbar.LENGTH_LONG)
-                                .a();
+                                .show();
                         e.printStackTrace();
                     }
                 }
@@ -582,7 +582,7 @@ public class TagEditorActivity extends ThemedActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        toolbar.setNavigationIcon(android.support.v4.c.a_2.a(this, R.drawable.ic_arrow_back_white_24dp));
+        toolbar.setNavigationIcon(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24dp));
 
         setupCollapsingToolbar();
     }

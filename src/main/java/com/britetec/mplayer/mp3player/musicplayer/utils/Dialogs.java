@@ -35,7 +35,7 @@ public class Dialogs {
         for (int j = 0; j < playlists.size(); j++) {
             chars[j + 1] = playlists.get(j).name;
         }
-        new MaterialDialog.Builder(activity).a(R.string.add_to_playlist).items(chars).itemsCallback(new PlaylistItemClickListener(songs, activity, playlists)).c();
+        new MaterialDialog.Builder(activity).title(R.string.add_to_playlist).items(chars).itemsCallback(new PlaylistItemClickListener(songs, activity, playlists)).show();
     }
 
     /**
@@ -44,7 +44,7 @@ public class Dialogs {
      */
     public static void showDeleteSongDialog(Context context, String music, String songs, long[] ids, RecyclerView.Adapter adapter, int position, PositionCallback callback) {
         String title = context.getString(R.string.delete) + " " + music;
-        new MaterialDialog.Builder(context).a(title).b(context.getString(R.string.delete) + " " + songs + " ?").c(R.string.delete).e(R.string.cancel).a(new DeleteSongsListener(context, ids, adapter, position, callback)).b(new NegativeDismissListener()).c();
+        new MaterialDialog.Builder(context).title(title).content(context.getString(R.string.delete) + " " + songs + " ?").positiveText(R.string.delete).negativeText(R.string.cancel).onPositive(new DeleteSongsListener(context, ids, adapter, position, callback)).onNegative(new NegativeDismissListener()).show();
     }
 
     /**
@@ -52,20 +52,20 @@ public class Dialogs {
      */
     public static void showDeleteSelectedDialog(Context context, String music, long[] ids) {
         String title = context.getString(R.string.delete) + " " + music;
-        new MaterialDialog.Builder(context).a(title).b(context.getString(R.string.delete) + " selected " + music + " ?").c(R.string.delete).e(R.string.cancel).a(new DeleteSelectedListener(context, ids)).b(new CancelDismissListener()).c();
+        new MaterialDialog.Builder(context).title(title).content(context.getString(R.string.delete) + " selected " + music + " ?").positiveText(R.string.delete).negativeText(R.string.cancel).onPositive(new DeleteSelectedListener(context, ids)).onNegative(new CancelDismissListener()).show();
     }
 
     public static void showUpdateDialog(final Context context) {
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_update_available, null, false);
-        MaterialDialog dialog = new MaterialDialog.Builder(context).customView(v, false).a(false).b(false).b();
+        MaterialDialog dialog = new MaterialDialog.Builder(context).customView(v, false).cancelable(false).canceledOnTouchOutside(false).build();
         // The update button opens the store listing through RateAppClickListener, and the dialog
         // itself stays open.
-        dialog.g().findViewById(R.id.update).setOnClickListener(new RateAppClickListener(context));
+        dialog.getCustomView().findViewById(R.id.update).setOnClickListener(new RateAppClickListener(context));
         dialog.show();
     }
 
     public static void showThankYouDialog(final Context context) {
-        new MaterialDialog.Builder(context).b(R.string.thank_you).a(GravityEnum.CENTER).c(R.string.mdtp_ok).a(new OkDismissListener()).c();
+        new MaterialDialog.Builder(context).content(R.string.thank_you).contentGravity(GravityEnum.CENTER).positiveText(R.string.mdtp_ok).onPositive(new OkDismissListener()).show();
     }
 
     /**
@@ -83,9 +83,9 @@ public class Dialogs {
      */
     public static void showRateDialogWithOptions(final Activity activity, PositionCallback callback, boolean isDialogOptional) {
         View v = LayoutInflater.from(activity).inflate(R.layout.view_rate_star, null, false);
-        MaterialDialog dialog = new MaterialDialog.Builder(activity).customView(v, false).b(false).b();
+        MaterialDialog dialog = new MaterialDialog.Builder(activity).customView(v, false).canceledOnTouchOutside(false).build();
         dialog.show();
-        View view = dialog.g();
+        View view = dialog.getCustomView();
         TypefacedTextView not_now = (TypefacedTextView) view.findViewById(R.id.ttv_not_now);
         TypefacedTextView exit = (TypefacedTextView) view.findViewById(R.id.ttv_exit);
         TypefacedTextView report = (TypefacedTextView) view.findViewById(R.id.ttv_report_developer);
@@ -116,7 +116,7 @@ public class Dialogs {
      * callback may be null, in which case ConfirmDismissListener only dismisses.
      */
     public static void showConfirmDialog(Context context, String title, ConfirmCallback callback) {
-        new MaterialDialog.Builder(context).a(title).c(R.string.ok).e(R.string.cancel).a(new ConfirmDismissListener(callback)).b(new NullSafeDismissListener()).c();
+        new MaterialDialog.Builder(context).title(title).positiveText(R.string.ok).negativeText(R.string.cancel).onPositive(new ConfirmDismissListener(callback)).onNegative(new NullSafeDismissListener()).show();
     }
 
     /**
@@ -124,7 +124,7 @@ public class Dialogs {
      * is pressed. If either field is empty, nothing happens.
      */
     public static void showLastFmLoginDialog(final Context context, final SettingActivity.SettingsFragment callback, final AppPreferences loginApi) {
-        new MaterialDialog.Builder(context).c("Login").e("Cancel").a("Login to LastFM").customView(R.layout.dialog_lastfm_login, false).a(new LastFmLoginListener(context, loginApi, callback)).b().show();
+        new MaterialDialog.Builder(context).positiveText("Login").negativeText("Cancel").title("Login to LastFM").customView(R.layout.dialog_lastfm_login, false).onPositive(new LastFmLoginListener(context, loginApi, callback)).build().show();
     }
 
     /**
@@ -136,13 +136,13 @@ public class Dialogs {
             String originalPlaylistName = playlist.name;
             long playListId = playlist.id;
             MaterialDialog.Builder dialog = new MaterialDialog.Builder(context);
-            dialog.a(R.string.edit_playlist_name);
-            dialog.c(false);
-            dialog.c(R.string.ok);
-            dialog.e(R.string.cancel);
-            dialog.b(new NeutralDismissListener());
+            dialog.title(R.string.edit_playlist_name);
+            dialog.autoDismiss(false);
+            dialog.positiveText(R.string.ok);
+            dialog.negativeText(R.string.cancel);
+            dialog.onNegative(new NeutralDismissListener());
             dialog.input("", originalPlaylistName, false, new PlaylistNameListener(context, originalPlaylistName, playListId, callback));
-            dialog.b().show();
+            dialog.build().show();
         }
     }
 

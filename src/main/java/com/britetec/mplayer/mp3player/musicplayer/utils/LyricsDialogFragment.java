@@ -32,7 +32,7 @@ public class LyricsDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LyricInfo lyricInfo = getArguments().getParcelable("LyricInfo");
-        return new MaterialDialog.Builder(getActivity()).a(lyricInfo.title).b(lyricInfo.message).b();
+        return new MaterialDialog.Builder(getActivity()).title(lyricInfo.title).content(lyricInfo.message).build();
     }
 
     public static class LyricInfo implements Parcelable {

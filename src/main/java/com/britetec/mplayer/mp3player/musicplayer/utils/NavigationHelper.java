@@ -6,8 +6,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.b.aq;
-import android.support.v4.b.v;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.transition.Fade;
 import android.transition.Transition;
@@ -55,8 +55,8 @@ public class NavigationHelper {
             return;
         }
 
-        aq ft = ((AppCompatActivity) activity).getSupportFragmentManager().a();
-        v fragment;
+        FragmentTransaction ft = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
+        Fragment fragment;
         // The setting was already checked above, so this fade branch runs only before Lollipop or
         // when no transition pair is given. The fragment is then told not to expect a shared
         // element.
@@ -67,16 +67,16 @@ public class NavigationHelper {
             // The name registered on the transaction and the one handed to the fragment both come
             // from transitionPair.second, so they cannot diverge.
             Transition ndt = TransitionInflater.from(activity).inflateTransition(R.transition.image_transform);
-            ft.a(transitionPair.first, transitionPair.second);
+            ft.addSharedElement(transitionPair.first, transitionPair.second);
             fragment =AlbumDetailFragment.newInstance(album_id, true, transitionPair.second);
             fragment.setSharedElementEnterTransition(ndt);
         }
 
         // Every open* method keeps this order: the fragment now in the container is passed first,
         // then the new fragment is added to the same container.
-        ft.b(((AppCompatActivity) activity).getSupportFragmentManager().a(R.id.fragment_container));
-        ft.a(R.id.fragment_container, fragment);
-        ft.a((String) null).b();
+        ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        ft.add(R.id.fragment_container, fragment);
+        ft.addToBackStack((String) null).commit();
         Analytics.logEvent(activity, "Album detail");
     }
 
@@ -85,17 +85,17 @@ public class NavigationHelper {
      * no Analytics event.
      */
     public static void openAlbumDetail(Activity activity, long album_id) {
-        aq ft = ((AppCompatActivity) activity).getSupportFragmentManager().a();
+        FragmentTransaction ft = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
         AlbumDetailFragment fragment = AlbumDetailFragment.newInstance(album_id, false, null);
         applySlidingAnimations(ft);
 
-        ft.b(((AppCompatActivity) activity).getSupportFragmentManager().a(R.id.fragment_container));
-        ft.a(R.id.fragment_container, fragment);
-        ft.a((String) null).b();
+        ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        ft.add(R.id.fragment_container, fragment);
+        ft.addToBackStack((String) null).commit();
     }
 
-    private static void applySlidingAnimations(aq ft) {
-        ft.a(R.anim.sliding_left_enter, R.anim.sliding_left_exit, R.anim.sliding_right_enter, R.anim.sliding_right_exit);
+    private static void applySlidingAnimations(FragmentTransaction ft) {
+        ft.setCustomAnimations(R.anim.sliding_left_enter, R.anim.sliding_left_exit, R.anim.sliding_right_enter, R.anim.sliding_right_exit);
     }
 
     /**
@@ -103,21 +103,21 @@ public class NavigationHelper {
      * shared-transition setting.
      */
     public static void openGenreDetail(Activity activity, NamedEntity named) {
-        aq ft = ((AppCompatActivity) activity).getSupportFragmentManager().a();
+        FragmentTransaction ft = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
         applyNavigationAnimations(activity, ft);
 
-        v fragment = GenreDetailFragment.newInstance(named,false, null);
-        ft.b(((AppCompatActivity) activity).getSupportFragmentManager().a(R.id.fragment_container));
-        ft.a(R.id.fragment_container, fragment);
-        ft.a((String) null).b();
+        Fragment fragment = GenreDetailFragment.newInstance(named,false, null);
+        ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        ft.add(R.id.fragment_container, fragment);
+        ft.addToBackStack((String) null).commit();
     }
 
 
     /**
      * The same fade pair fills both positions.
      */
-    private static void applyFadeAnimations(aq ft) {
-        ft.a(R.anim.activity_fade_in, R.anim.activity_fade_out,
+    private static void applyFadeAnimations(FragmentTransaction ft) {
+        ft.setCustomAnimations(R.anim.activity_fade_in, R.anim.activity_fade_out,
                 R.anim.activity_fade_in, R.anim.activity_fade_out);
     }
 
@@ -132,21 +132,21 @@ public class NavigationHelper {
             openArtistDetail(activity, artist_id);
             return;
         }
-        aq ft = ((AppCompatActivity) activity).getSupportFragmentManager().a();
-        v fragment;
+        FragmentTransaction ft = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
+        Fragment fragment;
         if (!MusicUtils.isLollipop() || transitionPair == null || !AppSettings.getInstance(activity).isSharedTransitionEnabled()) {
             applyFadeAnimations(ft);
             fragment = ArtistDetailFragment.newInstance(artist_id, false, null);
         } else {
             Transition ndt = TransitionInflater.from(activity).inflateTransition(R.transition.image_transform);
-            ft.a(transitionPair.first, transitionPair.second);
+            ft.addSharedElement(transitionPair.first, transitionPair.second);
             fragment = ArtistDetailFragment.newInstance(artist_id, true, transitionPair.second);
             fragment.setSharedElementEnterTransition(ndt);
         }
 
-        ft.b(((AppCompatActivity) activity).getSupportFragmentManager().a(R.id.fragment_container));
-        ft.a(R.id.fragment_container, fragment);
-        ft.a((String) null).b();
+        ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        ft.add(R.id.fragment_container, fragment);
+        ft.addToBackStack((String) null).commit();
         Analytics.logEvent(activity, "Artist detail");
     }
 
@@ -155,13 +155,13 @@ public class NavigationHelper {
      * whichever path it takes.
      */
     public static void openArtistDetail(Activity activity, long artist_id) {
-        aq ft = ((AppCompatActivity) activity).getSupportFragmentManager().a();
+        FragmentTransaction ft = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
         ArtistDetailFragment albumFragment = ArtistDetailFragment.newInstance(artist_id, false, null);
         applySlidingAnimations(ft);
 
-        ft.b(((AppCompatActivity) activity).getSupportFragmentManager().a(R.id.fragment_container));
-        ft.a(R.id.fragment_container,albumFragment);
-        ft.a((String) null).b();
+        ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        ft.add(R.id.fragment_container,albumFragment);
+        ft.addToBackStack((String) null).commit();
         Analytics.logEvent(activity, "Artist detail");
     }
 
@@ -170,13 +170,13 @@ public class NavigationHelper {
      * applyNavigationAnimations.
      */
     public static void openPlaylistDetail(Activity activity, String playlistName, long playlist_id, String playlist_type, long id, int adapterPosition) {
-        aq ft = ((AppCompatActivity) activity).getSupportFragmentManager().a();
+        FragmentTransaction ft = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
         applyNavigationAnimations(activity, ft);
-        v playlistFragment = PlaylistDetailFragment.newInstance(id, playlist_id, playlist_type, adapterPosition, false, null,playlistName);
+        Fragment playlistFragment = PlaylistDetailFragment.newInstance(id, playlist_id, playlist_type, adapterPosition, false, null,playlistName);
 
-        ft.b(((AppCompatActivity) activity).getSupportFragmentManager().a(R.id.fragment_container));
-        ft.a(R.id.fragment_container,playlistFragment);
-        ft.a((String) null).c();
+        ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        ft.add(R.id.fragment_container,playlistFragment);
+        ft.addToBackStack((String) null).commitAllowingStateLoss();
         Analytics.logEvent(activity, "Playlist detail");
     }
 
@@ -191,8 +191,8 @@ public class NavigationHelper {
             return;
         }
 
-        aq ft = ((AppCompatActivity) activity).getSupportFragmentManager().a();
-        v fragment;
+        FragmentTransaction ft = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
+        Fragment fragment;
         if (!MusicUtils.isLollipop() || transitionPair == null || !AppSettings.getInstance(activity).isSharedTransitionEnabled()) {
             applyFadeAnimations(ft);
             fragment = FolderDetailFragment.newInstance(folderPath, false, null);
@@ -201,27 +201,27 @@ public class NavigationHelper {
             // currently in the container: SharedElementTransition as its return transition and
             // Fade as its exit.
             Transition ndt = TransitionInflater.from(activity).inflateTransition(R.transition.image_transform);
-            ft.a(transitionPair.first, transitionPair.second);
+            ft.addSharedElement(transitionPair.first, transitionPair.second);
             fragment = FolderDetailFragment.newInstance(folderPath, true, transitionPair.second);
             fragment.setSharedElementEnterTransition(ndt);
-            ((AppCompatActivity) activity).getSupportFragmentManager().a(R.id.fragment_container).setSharedElementReturnTransition(new SharedElementTransition());
-            ((AppCompatActivity) activity).getSupportFragmentManager().a(R.id.fragment_container).setExitTransition(new Fade());
+            ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container).setSharedElementReturnTransition(new SharedElementTransition());
+            ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container).setExitTransition(new Fade());
         }
 
-        ft.b(((AppCompatActivity) activity).getSupportFragmentManager().a(R.id.fragment_container));
-        ft.a(R.id.fragment_container, fragment);
-        ft.a((String) null).b();
+        ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        ft.add(R.id.fragment_container, fragment);
+        ft.addToBackStack((String) null).commit();
         Analytics.logEvent(activity, "Folder detail");
     }
 
     public static void openFolderDetail(Activity activity, String folderPath) {
-        aq ft = ((AppCompatActivity) activity).getSupportFragmentManager().a();
+        FragmentTransaction ft = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
         FolderDetailFragment albumFragment = FolderDetailFragment.newInstance(folderPath, false, null);
         applySlidingAnimations(ft);
 
-        ft.b(((AppCompatActivity) activity).getSupportFragmentManager().a(R.id.fragment_container));
-        ft.a(R.id.fragment_container, albumFragment);
-        ft.a((String) null).b();
+        ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        ft.add(R.id.fragment_container, albumFragment);
+        ft.addToBackStack((String) null).commit();
         Analytics.logEvent(activity, "Folder detail");
     }
 
@@ -231,12 +231,12 @@ public class NavigationHelper {
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void openFolders(Activity activity) {
-        aq ft = ((AppCompatActivity) activity).getSupportFragmentManager().a();
-        ft.b(((AppCompatActivity) activity).getSupportFragmentManager().a(R.id.fragment_container));
+        FragmentTransaction ft = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
+        ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         applyNavigationAnimations(activity, ft);
 
-        ft.a(R.id.fragment_container, FolderListFragment.newInstance());
-        ft.a((String) null).b();
+        ft.add(R.id.fragment_container, FolderListFragment.newInstance());
+        ft.addToBackStack((String) null).commit();
         Analytics.logEvent(activity, "Folder");
     }
 
@@ -244,7 +244,7 @@ public class NavigationHelper {
      * Fade when shared transitions are enabled, slide otherwise, matching the fallbacks used by
      * the transition-aware open* methods.
      */
-    private static void applyNavigationAnimations(Context context, aq ft) {
+    private static void applyNavigationAnimations(Context context, FragmentTransaction ft) {
         if (AppSettings.getInstance(context).isSharedTransitionEnabled()) {
             applyFadeAnimations(ft);
         } else {
@@ -405,9 +405,9 @@ public class NavigationHelper {
      * NowPlayingFragment. A null style throws NullPointerException, as any switch on a null String
      * does.
      */
-    public static v createBeatsFragment(String now_playing_fragment_style) {
+    public static Fragment createBeatsFragment(String now_playing_fragment_style) {
 
-        v fragment;
+        Fragment fragment;
 
         switch (now_playing_fragment_style) {
             case "beats1":

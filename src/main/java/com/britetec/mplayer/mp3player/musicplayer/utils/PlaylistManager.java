@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.c.k;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.britetec.mplayer.mp3player.musicplayer.helpers.PlaylistFileWriter;
@@ -18,7 +18,7 @@ import com.britetec.mplayer.mp3player.musicplayer.model.Playlist2;
 import java.io.File;
 import java.io.IOException;
 
-import rx.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -38,9 +38,9 @@ public class PlaylistManager {
                                       final int actionId, final boolean emptyLastFm) {
 
         SongLoader2.getPlaylistSongs(activity, playlistId)
-                .b(Schedulers.io()) // perform on non-ui thread
-                .a(a_2.a()) // observe on UI thread
-                .b(new PlaylistPopupSubscriber(emptyLastFm, actionId, activity));
+                .subscribeOn(Schedulers.io()) // perform on non-ui thread
+                .observeOn(AndroidSchedulers.mainThread()) // observe on UI thread
+                .subscribe(new PlaylistPopupSubscriber(emptyLastFm, actionId, activity));
     }
 
     public static boolean playlistExists(Context context, String name) {
@@ -91,8 +91,8 @@ public class PlaylistManager {
             // when no row changed.
             context.getContentResolver().notifyChange(Uri.parse("content://media"), null);
             if (noOfRowAffected > 0) {
-                // Only a successful update sends "playlist_refresh_intent" through k.
-                k.a(context).a(new Intent().setAction("playlist_refresh_intent"));
+                // Only a successful update sends "playlist_refresh_intent" through LocalBroadcastManager.
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent().setAction("playlist_refresh_intent"));
                 Toast.makeText(context, "Renamed to " + newName + " Successfully", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(context, "Oops! Something went wrong, " + newName +

@@ -15,7 +15,7 @@ import com.britetec.mplayer.mp3player.musicplayer.utils.ArtworkUtils;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppLog;
 import com.britetec.mplayer.mp3player.musicplayer.utils.MusicUtils;
 import com.britetec.mplayer.mp3player.musicplayer.utils.NavigationHelper;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shared logic for every player widget size. Each subclass supplies a layout and its own
@@ -128,12 +128,12 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
     private Bitmap loadAlbumArt(long albumId) {
         Bitmap albumArt = null;
         try {
-            albumArt = d_2.a().a(MusicUtils.getAlbumArtUri(albumId).toString());
+            albumArt = ImageLoader.getInstance().loadImageSync(MusicUtils.getAlbumArtUri(albumId).toString());
         } catch (Exception e) {
             albumArt = null;
         }
         if (albumArt == null) {
-            albumArt = d_2.a().a("drawable://" + ArtworkUtils.getDefaultArtworkName(true));
+            albumArt = ImageLoader.getInstance().loadImageSync("drawable://" + ArtworkUtils.getDefaultArtworkName(true));
         }
         return albumArt;
     }

@@ -2,7 +2,7 @@ package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
 import android.app.Application;
 
-import a.a.c_2;
+import dagger.internal.Preconditions;
 
 import com.britetec.mplayer.mp3player.musicplayer.AudioPlayBackService;
 import com.britetec.mplayer.mp3player.musicplayer.AudioPlayBackServiceMembersInjector;
@@ -31,25 +31,25 @@ import com.britetec.mplayer.mp3player.musicplayer.utils.AppState;
  * injector here is fed the same preferencesProvider.
  */
 public final class AppComponentImpl implements AppComponent {
-    private a.a_2<ArtistDetailFragment> artistDetailInjector;
+    private dagger.MembersInjector<ArtistDetailFragment> artistDetailInjector;
 
-    private a.a_2<ArtistInfoFragment> artistInfoInjector;
+    private dagger.MembersInjector<ArtistInfoFragment> artistInfoInjector;
 
-    private a.a_2<AudioPlayBackService> serviceInjector;
+    private dagger.MembersInjector<AudioPlayBackService> serviceInjector;
 
-    private a.a_2<SettingActivity.SettingsFragment> settingsInjector;
+    private dagger.MembersInjector<SettingActivity.SettingsFragment> settingsInjector;
 
-    private a.a_2<TagEditorActivity> tagEditorInjector;
+    private dagger.MembersInjector<TagEditorActivity> tagEditorInjector;
 
-    private a.a_2<AlbumDetailAdapter> adapterInjector;
+    private dagger.MembersInjector<AlbumDetailAdapter> adapterInjector;
 
-    private d.a.a_2<Application> applicationProvider;
+    private javax.inject.Provider<Application> applicationProvider;
 
-    private d.a.a_2<AppState> appStateProvider;
+    private javax.inject.Provider<AppState> appStateProvider;
 
-    private d.a.a_2<AppPreferences> preferencesProvider;
+    private javax.inject.Provider<AppPreferences> preferencesProvider;
 
-    private d.a.a_2<DataSource> presenterProvider;
+    private javax.inject.Provider<DataSource> presenterProvider;
 
     private AppComponentImpl(Builder builder) {
         assert builder != null;
@@ -62,18 +62,18 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final Builder builder) {
-        // The four root providers are passed through a.a.a_2.a. The member injectors below are
+        // The four root providers are passed through DoubleCheck.provider. The member injectors below are
         // not, and neither are the providers in the fragment components.
-        this.applicationProvider = a.a.a_2.a(ProvideApplicationFactory.create(builder.appModule));
+        this.applicationProvider = dagger.internal.DoubleCheck.provider(ProvideApplicationFactory.create(builder.appModule));
 
-        this.appStateProvider = a.a.a_2.a(ProvideAppStateFactory.create(builder.appModule));
+        this.appStateProvider = dagger.internal.DoubleCheck.provider(ProvideAppStateFactory.create(builder.appModule));
 
         // getPresenter() returns what this provider yields. Every fragment component obtains its
         // DataSource through that method.
-        this.presenterProvider = a.a.a_2.a(ProvideDataSourceFactory.create(builder.appModule2));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(ProvideDataSourceFactory.create(builder.appModule2));
 
         // AppPreferences comes from AppStateProviderFactory on appModule2, not from appModule.
-        this.preferencesProvider = a.a.a_2.a(AppStateProviderFactory.create(builder.appModule2));
+        this.preferencesProvider = dagger.internal.DoubleCheck.provider(AppStateProviderFactory.create(builder.appModule2));
 
         // All six injectors below take preferencesProvider, so it must be assigned before any of
         // them.
@@ -94,43 +94,43 @@ public final class AppComponentImpl implements AppComponent {
     public AppPreferences getRepository() {
         // FragmentArtistsRepositoryProvider also reads this, so the same call supplies
         // AppPreferences to ArtistsFragment.
-        return preferencesProvider.b();
+        return preferencesProvider.get();
     }
 
     @Override
     public void injectArtistDetailFragment(ArtistDetailFragment artistDetailFragment) {
-        artistDetailInjector.a(artistDetailFragment);
+        artistDetailInjector.injectMembers(artistDetailFragment);
     }
 
     @Override
     public void injectFragment(ArtistInfoFragment artistInfoFragment) {
-        artistInfoInjector.a(artistInfoFragment);
+        artistInfoInjector.injectMembers(artistInfoFragment);
     }
 
     @Override
     public void injectService(AudioPlayBackService audioPlayBackService) {
-        serviceInjector.a(audioPlayBackService);
+        serviceInjector.injectMembers(audioPlayBackService);
 
     }
 
     @Override
     public void injectSettings(SettingActivity.SettingsFragment settingsFragment) {
-        settingsInjector.a(settingsFragment);
+        settingsInjector.injectMembers(settingsFragment);
     }
 
     @Override
     public void injectTagEditor(TagEditorActivity tagEditorActivity) {
-        tagEditorInjector.a(tagEditorActivity);
+        tagEditorInjector.injectMembers(tagEditorActivity);
     }
 
     @Override
     public void injectAdapter(AlbumDetailAdapter albumDetailAdapter) {
-        adapterInjector.a(albumDetailAdapter);
+        adapterInjector.injectMembers(albumDetailAdapter);
     }
 
     @Override
     public DataSource getPresenter() {
-        return presenterProvider.b();
+        return presenterProvider.get();
     }
 
     public static final class Builder {
@@ -155,12 +155,12 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public Builder appModule(AppModule appModule) {
-            this.appModule = c_2.a(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public Builder appModule2(AppModule2 appModule2) {
-            this.appModule2 = c_2.a(appModule2);
+            this.appModule2 = Preconditions.checkNotNull(appModule2);
             return this;
         }
 

@@ -1,6 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
-import a.a.c_2;
+import dagger.internal.Preconditions;
 
 import com.britetec.mplayer.mp3player.musicplayer.fragments.AlbumDetailFragment;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.AlbumDetailFragmentMembersInjector;
@@ -16,10 +16,10 @@ import com.britetec.mplayer.mp3player.musicplayer.mvp.repository.AlbumDetailRepo
  * the presenter into AlbumDetailFragment.
  */
 public final class FragmentAlbumDetailComponent implements FragmentInjector {
-    private a.a_2<AlbumDetailFragment> fragmentInjector;
-    private d.a.a_2<AlbumDetailRepository> repositoryProvider;
-    private d.a.a_2<AlbumDetailContract.AlbumDetailPresenter> injectorProvider;
-    private d.a.a_2<DataSource> presenterProvider;
+    private dagger.MembersInjector<AlbumDetailFragment> fragmentInjector;
+    private javax.inject.Provider<AlbumDetailRepository> repositoryProvider;
+    private javax.inject.Provider<AlbumDetailContract.AlbumDetailPresenter> injectorProvider;
+    private javax.inject.Provider<DataSource> presenterProvider;
 
     private FragmentAlbumDetailComponent(Builder builder) {
         assert builder != null;
@@ -46,7 +46,7 @@ public final class FragmentAlbumDetailComponent implements FragmentInjector {
     @Override
     public void inject(AlbumDetailFragment fragment) {
         // Every call goes through the one injector built in initialize.
-        fragmentInjector.a(fragment);
+        fragmentInjector.injectMembers(fragment);
     }
 
     public static final class Builder {
@@ -71,12 +71,12 @@ public final class FragmentAlbumDetailComponent implements FragmentInjector {
         }
 
         public Builder module(DataModule module) {
-            this.module = c_2.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder component(AppComponent appComponent) {
-            this.component = c_2.a(appComponent);
+            this.component = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.data.source.DataSource;
 
@@ -9,7 +9,7 @@ import com.britetec.mplayer.mp3player.musicplayer.mvp.data.source.DataSource;
  * Supplies the album-detail DataSource by asking the AppComponent that was on the builder when
  * this provider was created.
  */
-class FragmentAlbumDetailProvider implements b_2 {
+class FragmentAlbumDetailProvider implements Factory<DataSource> {
     private final AppComponent appComponent;
     final FragmentAlbumDetailComponent component;
     final FragmentAlbumDetailComponent.Builder builder;
@@ -23,12 +23,12 @@ class FragmentAlbumDetailProvider implements b_2 {
     }
 
     @Override
-    public Object b() {
+    public DataSource get() {
         return getPresenter();
     }
 
     public DataSource getPresenter() {
-        return c_2.a(
+        return Preconditions.checkNotNull(
                 appComponent.getPresenter(),
                 "Cannot return null from a non-@Nullable component method");
     }

@@ -1,6 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
-import a.a.c_2;
+import dagger.internal.Preconditions;
 
 import com.britetec.mplayer.mp3player.musicplayer.fragments.AlbumsFragment;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.AlbumsFragmentMembersInjector;
@@ -16,10 +16,10 @@ import com.britetec.mplayer.mp3player.musicplayer.mvp.repository.AlbumsRepositor
  * presenter into AlbumsFragment.
  */
 public final class FragmentAlbumsComponent implements AlbumsFragmentInjector {
-    private d.a.a_2<AlbumsContract.AlbumsPresenter> injectorProvider;
-    private d.a.a_2<AlbumsRepository> repositoryProvider;
-    private d.a.a_2<DataSource> presenterProvider;
-    private a.a_2<AlbumsFragment> albumsInjector;
+    private javax.inject.Provider<AlbumsContract.AlbumsPresenter> injectorProvider;
+    private javax.inject.Provider<AlbumsRepository> repositoryProvider;
+    private javax.inject.Provider<DataSource> presenterProvider;
+    private dagger.MembersInjector<AlbumsFragment> albumsInjector;
 
     private FragmentAlbumsComponent(Builder builder) {
         assert builder != null;
@@ -42,7 +42,7 @@ public final class FragmentAlbumsComponent implements AlbumsFragmentInjector {
 
     @Override
     public void inject(AlbumsFragment fragment) {
-        albumsInjector.a(fragment);
+        albumsInjector.injectMembers(fragment);
     }
 
     public static final class Builder {
@@ -67,12 +67,12 @@ public final class FragmentAlbumsComponent implements AlbumsFragmentInjector {
         }
 
         public Builder module(AlbumModule module) {
-            this.module = c_2.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder component(AppComponent appComponent) {
-            this.component = c_2.a(appComponent);
+            this.component = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

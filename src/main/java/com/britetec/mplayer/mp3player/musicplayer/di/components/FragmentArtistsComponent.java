@@ -1,6 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
-import a.a.c_2;
+import dagger.internal.Preconditions;
 
 import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistsFragment;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistsFragmentMembersInjector;
@@ -17,11 +17,11 @@ import com.britetec.mplayer.mp3player.musicplayer.preferences.AppPreferences;
  * and AppPreferences taken from the AppComponent.
  */
 public final class FragmentArtistsComponent implements ArtistsFragmentInjector {
-    private d.a.a_2<DataSource> presenterProvider;
-    private d.a.a_2<ArtistsRepository> repositoryProvider;
-    private d.a.a_2<ArtistsContract.ArtistsPresenter> injectorProvider;
-    private d.a.a_2<AppPreferences> preferencesProvider;
-    private a.a_2<ArtistsFragment> artistListInjector;
+    private javax.inject.Provider<DataSource> presenterProvider;
+    private javax.inject.Provider<ArtistsRepository> repositoryProvider;
+    private javax.inject.Provider<ArtistsContract.ArtistsPresenter> injectorProvider;
+    private javax.inject.Provider<AppPreferences> preferencesProvider;
+    private dagger.MembersInjector<ArtistsFragment> artistListInjector;
 
     private FragmentArtistsComponent(Builder builder) {
         assert builder != null;
@@ -49,7 +49,7 @@ public final class FragmentArtistsComponent implements ArtistsFragmentInjector {
 
     @Override
     public void inject(ArtistsFragment artistListFragment) {
-        artistListInjector.a(artistListFragment);
+        artistListInjector.injectMembers(artistListFragment);
     }
 
     public static final class Builder {
@@ -75,12 +75,12 @@ public final class FragmentArtistsComponent implements ArtistsFragmentInjector {
         }
 
         public Builder module(RepositoryModule module) {
-            this.module = c_2.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder component(AppComponent appComponent) {
-            this.component = c_2.a(appComponent);
+            this.component = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.britetec.mplayer.mp3player.musicplayer.preferences.AppPreferences;
 
@@ -9,7 +9,7 @@ import com.britetec.mplayer.mp3player.musicplayer.preferences.AppPreferences;
  * Supplies AppPreferences to ArtistsFragment by calling getRepository() on the AppComponent
  * captured from the builder.
  */
-class FragmentArtistsRepositoryProvider implements b_2 {
+class FragmentArtistsRepositoryProvider implements Factory<AppPreferences> {
     private final AppComponent appComponent;
     final FragmentArtistsComponent component;
     final FragmentArtistsComponent.Builder builder;
@@ -22,12 +22,12 @@ class FragmentArtistsRepositoryProvider implements b_2 {
     }
 
     @Override
-    public Object b() {
+    public AppPreferences get() {
         return getRepository();
     }
 
     public AppPreferences getRepository() {
-        return c_2.a(
+        return Preconditions.checkNotNull(
                 appComponent.getRepository(),
                 "Cannot return null from a non-@Nullable component method");
     }

@@ -1,6 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
-import a.a.c_2;
+import dagger.internal.Preconditions;
 
 import com.britetec.mplayer.mp3player.musicplayer.fragments.ItemGridFragment;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.ItemGridFragmentMembersInjector;
@@ -16,10 +16,10 @@ import com.britetec.mplayer.mp3player.musicplayer.mvp.repository.ItemGridReposit
  * presenter into ItemGridFragment.
  */
 public final class FragmentItemGridComponent implements ItemGridFragmentInjector {
-    private d.a.a_2<ItemGridContract.ItemGridPresenter> injectorProvider;
-    private d.a.a_2<ItemGridRepository> repositoryProvider;
-    private d.a.a_2<DataSource> presenterProvider;
-    private a.a_2<ItemGridFragment> itemGridInjector;
+    private javax.inject.Provider<ItemGridContract.ItemGridPresenter> injectorProvider;
+    private javax.inject.Provider<ItemGridRepository> repositoryProvider;
+    private javax.inject.Provider<DataSource> presenterProvider;
+    private dagger.MembersInjector<ItemGridFragment> itemGridInjector;
 
     private FragmentItemGridComponent(Builder builder) {
         assert builder != null;
@@ -43,7 +43,7 @@ public final class FragmentItemGridComponent implements ItemGridFragmentInjector
 
     @Override
     public void inject(ItemGridFragment itemListFragment) {
-        itemGridInjector.a(itemListFragment);
+        itemGridInjector.injectMembers(itemListFragment);
     }
 
     public static final class Builder {
@@ -68,12 +68,12 @@ public final class FragmentItemGridComponent implements ItemGridFragmentInjector
         }
 
         public Builder module(ServiceModule module) {
-            this.module = c_2.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder component(AppComponent appComponent) {
-            this.component = c_2.a(appComponent);
+            this.component = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

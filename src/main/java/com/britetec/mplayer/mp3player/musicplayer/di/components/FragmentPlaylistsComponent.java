@@ -1,6 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
-import a.a.c_2;
+import dagger.internal.Preconditions;
 
 import com.britetec.mplayer.mp3player.musicplayer.fragments.PlaylistsFragment;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.PlaylistsFragmentMembersInjector;
@@ -17,13 +17,13 @@ import com.britetec.mplayer.mp3player.musicplayer.mvp.repository.PlaylistsReposi
  * presenter into PlaylistsFragment.
  */
 public final class FragmentPlaylistsComponent implements PlaylistsFragmentInjector {
-    private d.a.a_2<PlaylistsContract.PlaylistsPresenter> injectorProvider;
-    private d.a.a_2<PlaylistsRepository> repositoryProvider;
-    private d.a.a_2<DataSource> presenterProvider;
+    private javax.inject.Provider<PlaylistsContract.PlaylistsPresenter> injectorProvider;
+    private javax.inject.Provider<PlaylistsRepository> repositoryProvider;
+    private javax.inject.Provider<DataSource> presenterProvider;
     /**
      * Despite the field's name, this injects PlaylistsFragment.
      */
-    private a.a_2<PlaylistsFragment> playingQueueInjector;
+    private dagger.MembersInjector<PlaylistsFragment> playingQueueInjector;
 
     private FragmentPlaylistsComponent(Builder builder) {
         assert builder != null;
@@ -48,7 +48,7 @@ public final class FragmentPlaylistsComponent implements PlaylistsFragmentInject
 
     @Override
     public void injectPlaylistsFragment(PlaylistsFragment playlistFragment) {
-        playingQueueInjector.a(playlistFragment);
+        playingQueueInjector.injectMembers(playlistFragment);
     }
 
     public static final class Builder {
@@ -75,7 +75,7 @@ public final class FragmentPlaylistsComponent implements PlaylistsFragmentInject
         // The module is not used by this component; the argument is only checked for null.
         @Deprecated
         public Builder legacyModule(LegacyModule legacyModule) {
-            c_2.a(legacyModule);
+            Preconditions.checkNotNull(legacyModule);
             return this;
         }
 
@@ -83,12 +83,12 @@ public final class FragmentPlaylistsComponent implements PlaylistsFragmentInject
          * Only this module reaches the factories in initialize.
          */
         public Builder module(PlaylistModule playlistModule) {
-            this.module = c_2.a(playlistModule);
+            this.module = Preconditions.checkNotNull(playlistModule);
             return this;
         }
 
         public Builder component(AppComponent appComponent) {
-            this.component = c_2.a(appComponent);
+            this.component = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

@@ -1,14 +1,14 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
-import a.a.b_2;
-import a.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.data.source.DataSource;
 
 /**
  * Supplies the playlists DataSource from the AppComponent captured from the builder.
  */
-class FragmentPlaylistsProvider implements b_2 {
+class FragmentPlaylistsProvider implements Factory<DataSource> {
     private final AppComponent appComponent;
     final FragmentPlaylistsComponent component;
     final FragmentPlaylistsComponent.Builder builder;
@@ -21,12 +21,12 @@ class FragmentPlaylistsProvider implements b_2 {
     }
 
     @Override
-    public Object b() {
+    public DataSource get() {
         return getPresenter();
     }
 
     public DataSource getPresenter() {
-        return c_2.a(
+        return Preconditions.checkNotNull(
                 appComponent.getPresenter(),
                 "Cannot return null from a non-@Nullable component method");
     }

@@ -1,6 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
-import a.a.c_2;
+import dagger.internal.Preconditions;
 
 import com.britetec.mplayer.mp3player.musicplayer.fragments.SongsFragment;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.SongsFragmentMembersInjector;
@@ -16,13 +16,13 @@ import com.britetec.mplayer.mp3player.musicplayer.mvp.repository.SongsRepository
  * presenter into SongsFragment.
  */
 public final class FragmentSongsComponent implements SongsFragmentInjector {
-    private d.a.a_2<SongsContract.SongsPresenter> injectorProvider;
-    private d.a.a_2<SongsRepository> repositoryProvider;
-    private d.a.a_2<DataSource> presenterProvider;
+    private javax.inject.Provider<SongsContract.SongsPresenter> injectorProvider;
+    private javax.inject.Provider<SongsRepository> repositoryProvider;
+    private javax.inject.Provider<DataSource> presenterProvider;
     /**
      * Despite the field's name, this injects SongsFragment.
      */
-    private a.a_2<SongsFragment> playlistInjector;
+    private dagger.MembersInjector<SongsFragment> playlistInjector;
 
 
     private FragmentSongsComponent(Builder builder) {
@@ -47,7 +47,7 @@ public final class FragmentSongsComponent implements SongsFragmentInjector {
 
     @Override
     public void injectSongsFragment(SongsFragment songsFragment) {
-        playlistInjector.a(songsFragment);
+        playlistInjector.injectMembers(songsFragment);
     }
 
     public static final class Builder {
@@ -72,12 +72,12 @@ public final class FragmentSongsComponent implements SongsFragmentInjector {
         }
 
         public Builder module(SongModule songModule) {
-            this.module = c_2.a(songModule);
+            this.module = Preconditions.checkNotNull(songModule);
             return this;
         }
 
         public Builder component(AppComponent appComponent) {
-            this.component = c_2.a(appComponent);
+            this.component = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

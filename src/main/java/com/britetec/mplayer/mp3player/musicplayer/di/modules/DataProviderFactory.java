@@ -7,28 +7,23 @@ import com.britetec.mplayer.mp3player.musicplayer.usecases.FolderUseCase;
  * The constructor asserts check arguments only when assertions are enabled; otherwise a null
  * module or provider is stored as is.
  */
-public final class DataProviderFactory implements a.a.b_2 {
+public final class DataProviderFactory implements dagger.internal.Factory<FolderUseCase> {
   private final ServiceModule module;
-  private final d.a.a_2<DataSource> provider;
+  private final javax.inject.Provider<DataSource> provider;
 
-  public DataProviderFactory(ServiceModule module, d.a.a_2<DataSource> provider) {
+  public DataProviderFactory(ServiceModule module, javax.inject.Provider<DataSource> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
     this.provider = provider;
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
   public FolderUseCase get() {
     // The provider is called again on every get(), and nothing is cached here.
-    return a.a.c_2.a(module.createService(provider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createService(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<FolderUseCase> create(ServiceModule module, d.a.a_2<DataSource> provider) {
+  public static dagger.internal.Factory<FolderUseCase> create(ServiceModule module, javax.inject.Provider<DataSource> provider) {
     return new DataProviderFactory(module, provider);
   }
 }

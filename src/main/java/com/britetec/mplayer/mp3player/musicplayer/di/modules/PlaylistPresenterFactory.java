@@ -3,32 +3,27 @@ package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 import com.britetec.mplayer.mp3player.musicplayer.contracts.PlayingQueueContract;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.ArtistUseCase;
 
-public final class PlaylistPresenterFactory implements a.a.b_2 {
+public final class PlaylistPresenterFactory implements dagger.internal.Factory<PlayingQueueContract.PlayingQueuePresenter> {
     private final PlaylistModule module;
-    private final d.a.a_2<ArtistUseCase> provider;
+    private final javax.inject.Provider<ArtistUseCase> provider;
 
     /**
      * Both arguments are kept as given; nothing is resolved until get() is first called.
      */
-    public PlaylistPresenterFactory(PlaylistModule module, d.a.a_2<ArtistUseCase> provider) {
+    public PlaylistPresenterFactory(PlaylistModule module, javax.inject.Provider<ArtistUseCase> provider) {
         assert module != null;
         this.module = module;
         assert provider != null;
         this.provider = provider;
     }
 
-    @Override
-    public Object b() {
-        return get();
-    }
-
     public PlayingQueueContract.PlayingQueuePresenter get() {
         // The provider is called once per get(), so two calls never share one ArtistPresenter; it
         // is exposed as PlayingQueuePresenter.
-        return a.a.c_2.a(module.providePlayingQueuePresenter(provider.b()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.providePlayingQueuePresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.b_2<PlayingQueueContract.PlayingQueuePresenter> create(PlaylistModule module, d.a.a_2<ArtistUseCase> provider) {
+    public static dagger.internal.Factory<PlayingQueueContract.PlayingQueuePresenter> create(PlaylistModule module, javax.inject.Provider<ArtistUseCase> provider) {
         return new PlaylistPresenterFactory(module, provider);
     }
 }

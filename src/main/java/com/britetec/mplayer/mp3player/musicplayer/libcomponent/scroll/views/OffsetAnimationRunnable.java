@@ -31,7 +31,7 @@ class OffsetAnimationRunnable
                     (LayoutDirectionUtil
                             .isRtl(mScroller.view.getResources()) ? -1 : 1)
                             * mScroller.handleWidth);
-            mScroller.offsetAnimator.setInterpolator(new android.support.v4.view.b.a_2());
+            mScroller.offsetAnimator.setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator());
             mScroller.offsetAnimator.setDuration(200);
             mScroller.offsetAnimator.start();
         }
