@@ -40,15 +40,15 @@ public class AboutActivity extends ThemedActivity {
         collapsingToolbar.setTitle(getResources().getString(R.string.about));
         // The scrims use the same theme color as the header background, so the bar looks the same
         // collapsed and expanded.
-        collapsingToolbar.setContentScrimColor(themeHelper.getThemeColor());
-        collapsingToolbar.setStatusBarScrimColor(themeHelper.getThemeColor());
+        collapsingToolbar.setContentScrimColor(themeHelper.getPrimaryColor());
+        collapsingToolbar.setStatusBarScrimColor(themeHelper.getPrimaryColor());
         collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
 
         headerBg = findViewById(R.id.header_bg);
 
-        headerBg.setBackgroundColor(themeHelper.getThemeColor());
-        ArtworkUtils.setStatusBarColor(this, themeHelper.getThemeColor());
-        ArtworkUtils.applyToolbarIconTheme(this, toolbar);
+        headerBg.setBackgroundColor(themeHelper.getPrimaryColor());
+        ArtworkUtils.setStatusBarColor(this, themeHelper.getPrimaryColor());
+        ArtworkUtils.styleToolbar(this, toolbar);
         TextView version = findViewById(R.id.version);
         version.setText("Version : v2.7.0");
 

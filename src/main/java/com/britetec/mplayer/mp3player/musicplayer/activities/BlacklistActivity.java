@@ -37,7 +37,7 @@ public class BlacklistActivity extends ThemedActivity implements View.OnClickLis
      */
     public static void start(Context context) {
         Intent starter = new Intent(context, BlacklistActivity.class);
-        if (!AppSettings.getInstance(context).isAnimationEnabled()) {
+        if (!AppSettings.getInstance(context).isActivityAnimationEnabled()) {
             starter.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         }
 
@@ -75,10 +75,10 @@ public class BlacklistActivity extends ThemedActivity implements View.OnClickLis
 
     private void applyTheme() {
         setSupportActionBar(binding.toolbar);
-        binding.toolbar.setBackgroundColor(AppSettings.getInstance(this).getThemeColor());
+        binding.toolbar.setBackgroundColor(AppSettings.getInstance(this).getPrimaryColor());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ArtworkUtils.setStatusBarColor(BlacklistActivity.this, AppSettings.getInstance(this).getThemeColor());
-        ArtworkUtils.applyToolbarTheme(BlacklistActivity.this, binding.toolbar);
+        ArtworkUtils.setStatusBarColor(BlacklistActivity.this, AppSettings.getInstance(this).getPrimaryColor());
+        ArtworkUtils.styleToolbar(BlacklistActivity.this, binding.toolbar);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.britetec.mplayer.mp3player.musicplayer.adapter.SearchAdapter;
 import com.britetec.mplayer.mp3player.musicplayer.blacklist.FavoriteTable;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.SearchContract;
 import com.britetec.mplayer.mp3player.musicplayer.di.components.AppComponent;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.di.components.DaggerSearchComponent;
+import com.britetec.mplayer.mp3player.musicplayer.di.components.SearchActivityComponent;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.AlbumModule;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppSettings;
 import com.britetec.mplayer.mp3player.musicplayer.utils.ArtworkUtils;
@@ -191,9 +191,9 @@ public class SearchActivity extends ThemedActivity implements SearchView.OnQuery
     private void injectDependencies() {
         AppState app = (AppState) getApplication();
         AppComponent appComponent = app.getAppComponent();
-        DaggerSearchComponent.builder()
-                .appComponent(appComponent)
-                .albumModule(new AlbumModule())
+        SearchActivityComponent.builder()
+                .setDependency(appComponent)
+                .setDataModule(new AlbumModule())
                 .build()
                 .inject(this);
     }

@@ -143,8 +143,8 @@ public class SettingActivity extends ThemedActivity implements com.afollestad.ma
 
             // Injection fills appPreferences before updateLastFmPreference reads it. That method
             // still handles the case where it is null.
-            AppState app = (AppState)AppState.getContext();
-            app.getAppComponent().inject(this);
+            AppState app = (AppState)AppState.getInstance();
+            app.getAppComponent().injectSettings(this);
 
             settings = AppSettings.getInstance(getActivity());
 
@@ -192,7 +192,7 @@ public class SettingActivity extends ThemedActivity implements com.afollestad.ma
                 lockScreenArtPreference.setSummary(R.string.pref_only_lollipop);
             } else {
                 ControlsHelper.colorNavigationBar(getActivity(),
-                        AppSettings.getInstance(getActivity()).shouldColorNavigationBar(), AppSettings.getInstance(getActivity()).getPrimaryColor());
+                        AppSettings.getInstance(getActivity()).isColoredNavBar(), AppSettings.getInstance(getActivity()).getPrimaryColor());
 
                 lockScreenArtPreference.setOnPreferenceChangeListener(new SettingsBooleanListener(this));
             }

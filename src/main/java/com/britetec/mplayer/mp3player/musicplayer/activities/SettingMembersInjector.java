@@ -1,12 +1,12 @@
 package com.britetec.mplayer.mp3player.musicplayer.activities;
 
-import com.britetec.mplayer.mp3player.musicplayer.preferences.AppPreferences;
+import com.britetec.mplayer.mp3player.musicplayer.lastfm.AppPreferences;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector that sets a SettingsFragment's prefs field from the provider.
+ * Dagger members injector that sets a SettingsFragment's appPreferences field from the provider.
  */
 public final class SettingMembersInjector implements MembersInjector<SettingActivity.SettingsFragment> {
     private final Provider<AppPreferences> prefsProvider;
@@ -29,6 +29,6 @@ public final class SettingMembersInjector implements MembersInjector<SettingActi
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.prefs = prefsProvider.get();
+        instance.appPreferences = prefsProvider.get();
     }
 }

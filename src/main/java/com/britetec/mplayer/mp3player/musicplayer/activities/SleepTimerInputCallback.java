@@ -17,10 +17,10 @@ class SleepTimerInputCallback implements MaterialDialog.InputCallback {
     // Empty input stores 0 and leaves the dialog open.
     if (!TextUtils.isEmpty(input)) {
       // input is in seconds, stored in milliseconds
-      fragment.preferences.setDurationMillis((1000 * Integer.parseInt(input.toString().trim())));
+      fragment.settings.setDurationMillis((1000 * Integer.parseInt(input.toString().trim())));
       dialog.dismiss();
     } else {
-      fragment.preferences.setDurationMillis(0);
+      fragment.settings.setDurationMillis(0);
     }
   }
 }

@@ -7,16 +7,16 @@ import android.view.View;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.base.adapter.BaseAdapter;
 import com.britetec.mplayer.mp3player.musicplayer.holder.ItemDefaultPlaylistBinding;
-import com.britetec.mplayer.mp3player.musicplayer.model.Playlist2;
+import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 import com.britetec.mplayer.mp3player.musicplayer.utils.ArtworkUtils;
 import com.britetec.mplayer.mp3player.musicplayer.utils.MusicUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DefaultPlaylistAdapter extends BaseAdapter<ItemDefaultPlaylistBinding, Playlist2> {
+public class DefaultPlaylistAdapter extends BaseAdapter<ItemDefaultPlaylistBinding, Playlist> {
 
-    List<Playlist2> items;
+    List<Playlist> items;
 
     Activity activity;
 
@@ -24,16 +24,16 @@ public class DefaultPlaylistAdapter extends BaseAdapter<ItemDefaultPlaylistBindi
         this.activity = activity;
         items = new ArrayList<>();
         // Rows appear in this fixed order, each with a count of 0.
-        items.add(new Playlist2(MusicUtils.DefaultPlaylistId.LastAdded.id, activity.getString(MusicUtils.DefaultPlaylistId.LastAdded.nameRes), 0));
-        items.add(new Playlist2(MusicUtils.DefaultPlaylistId.TopTracks.id, activity.getString(MusicUtils.DefaultPlaylistId.TopTracks.nameRes), 0));
-        items.add(new Playlist2(MusicUtils.DefaultPlaylistId.RecentlyPlayed.id, activity.getString(MusicUtils.DefaultPlaylistId.RecentlyPlayed.nameRes), 0));
-        items.add(new Playlist2(MusicUtils.DefaultPlaylistId.Favourite.id, activity.getString(MusicUtils.DefaultPlaylistId.Favourite.nameRes), 0));
+        items.add(new Playlist(MusicUtils.DefaultPlaylistId.LastAdded.id, activity.getString(MusicUtils.DefaultPlaylistId.LastAdded.nameRes), 0));
+        items.add(new Playlist(MusicUtils.DefaultPlaylistId.TopTracks.id, activity.getString(MusicUtils.DefaultPlaylistId.TopTracks.nameRes), 0));
+        items.add(new Playlist(MusicUtils.DefaultPlaylistId.RecentlyPlayed.id, activity.getString(MusicUtils.DefaultPlaylistId.RecentlyPlayed.nameRes), 0));
+        items.add(new Playlist(MusicUtils.DefaultPlaylistId.Favourite.id, activity.getString(MusicUtils.DefaultPlaylistId.Favourite.nameRes), 0));
 
     }
 
     @Override
     protected void bindItem(ItemDefaultPlaylistBinding binding, int position) {
-        Playlist2 item = items.get(position);
+        Playlist item = items.get(position);
         // Concatenation turns a null name into the text "null" instead of throwing.
         binding.title.setText(item.name + "");
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("drawable://" + ArtworkUtils.getDefaultArtwork(),

@@ -21,6 +21,6 @@ class DefaultPlaylistClickListener implements View.OnClickListener {
         int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
         // The count sent on is the 0 set in the adapter's constructor.
         NavigationHelper.openPlaylistDetail(adapter.activity, MusicUtils.getPlaylistKey((int) adapter.items.get(position).id),
-                0, adapter.items.get(position).name, adapter.items.get(position).id, adapter.items.get(position).count);
+                0, adapter.items.get(position).name, adapter.items.get(position).id, adapter.items.get(position).songCount);
     }
 }

@@ -46,7 +46,7 @@ public class FolderAdapter2 extends RecyclerView.Adapter<FolderAdapter2.FolderVi
         folderViewHolder.title.setText(s.title);
         folderViewHolder.artist.setText(s.artistName);
         // Integer division by 1000 truncates, e.g. 215400 becomes 215.
-        folderViewHolder.duration.setText(MusicUtils.makeShortTimeString(activity, s.duration/1000));
+        folderViewHolder.duration.setText(MusicUtils.makeTimeString(activity, s.duration/1000));
     }
 
 
@@ -72,7 +72,7 @@ public class FolderAdapter2 extends RecyclerView.Adapter<FolderAdapter2.FolderVi
             popupMenu = (ImageView) itemView.findViewById(R.id.popup_menu);
             folderIcon = (ImageView)itemView.findViewById(R.id.folder_icon);
             // Each holder gets a 45dp square background filled with the theme color.
-            folderIcon.setBackground(ArtworkUtils.createColoredBackground(ArtworkUtils.dpToPx(activity, 45), ArtworkUtils.dpToPx(activity, 45), AppSettings.getInstance(activity).getThemeColor()));
+            folderIcon.setBackground(ArtworkUtils.createColoredBackground(ArtworkUtils.dpToPx(activity, 45), ArtworkUtils.dpToPx(activity, 45), AppSettings.getInstance(activity).getPrimaryColor()));
 
             this.itemView = itemView;
             this.itemView.setOnClickListener(this);

@@ -68,7 +68,7 @@ class FolderItemMenuListener implements PopupMenu.OnMenuItemClickListener {
                 Dialogs.showDeleteSongDialog(holder.adapter.activity, holder.adapter.activity.getString(R.string.track), holder.adapter.songs.get(holder.getAdapterPosition()).title, ids, holder.adapter, holder.getAdapterPosition(), new FolderItemDeleteCallback(this));
                 break;
             case R.id.popup_song_view_detail:
-                MusicUtils.showSongDetails(holder.adapter.activity, holder.adapter.songs.get(holder.getAdapterPosition()).id, (AppCompatActivity) holder.adapter.activity);
+                MusicUtils.showSongDetail(holder.adapter.activity, holder.adapter.songs.get(holder.getAdapterPosition()).id, (AppCompatActivity) holder.adapter.activity);
                 break;
             case R.id.popup_add_to_blacklist:
                 // Blacklisting adds the song to the store, shows a toast and then removes the row.

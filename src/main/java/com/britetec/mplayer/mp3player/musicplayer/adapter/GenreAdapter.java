@@ -86,7 +86,7 @@ public class GenreAdapter extends SelectableAdapter {
                         songs != null && i < songs.size() ? MusicUtils.getAlbumArtUri(songs.get(i).albumId).toString() : null,
                         ((GenreViewHolder) viewHolder).image,
                         new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true)
-                                .showImageOnLoading(ArtworkUtils.getDefaultAlbumArt())
+                                .showImageOnLoading(ArtworkUtils.getDefaultArtwork())
                                 .resetViewBeforeLoading(true)
                                 .build());
 
@@ -104,7 +104,7 @@ public class GenreAdapter extends SelectableAdapter {
      */
     private void highlightIfSelected(GenreViewHolder holder, NamedEntity genre) {
         if (isSelected(genre)) {
-            holder.overlay.setBackgroundColor(ControlsHelper.getAttributeColor(activity, R.attr.overlay_color));
+            holder.overlay.setBackgroundColor(ControlsHelper.getThemeColor(activity, R.attr.overlay_color));
         } else {
             holder.overlay.setBackground(null);
         }

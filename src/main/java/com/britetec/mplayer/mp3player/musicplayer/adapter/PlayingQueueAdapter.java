@@ -45,7 +45,7 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter<PlayingQueueAdapte
         this.songs = songs;
         this.activity = activity;
         this.currentPosition = PlaybackController.getQueuePosition();
-        this.darkTheme = ControlsHelper.getBooleanAttr(activity, R.attr.md_dark_theme, true);
+        this.darkTheme = ControlsHelper.getThemeBoolean(activity, R.attr.md_dark_theme, true);
 
         // The same PlayingQueueFragment serves as both the drag listener and the queue change
         // listener.
@@ -71,11 +71,11 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter<PlayingQueueAdapte
             viewHolder.titleText.setText(song.title + "");
             // trackNumber is divided by 1000 before formatting, so 215000 becomes 215. The
             // empty-string append makes the result a String.
-            viewHolder.durationText.setText(MusicUtils.formatDuration(activity, song.trackNumber / 1000) + "");
+            viewHolder.durationText.setText(MusicUtils.makeTimeString(activity, song.trackNumber / 1000) + "");
 
             // Matching by id rather than position highlights every queue entry that holds the
             // current song. The tint depends on the theme.
-            if (PlaybackController.getCurrentSongId() == song.id) {
+            if (PlaybackController.getCurrentAudioId() == song.id) {
                 if (darkTheme) {
                     viewHolder.rootView.setBackgroundColor(Color.parseColor("#33ffffff"));
                 } else {

@@ -11,7 +11,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.britetec.mplayer.mp3player.musicplayer.R;
-import com.britetec.mplayer.mp3player.musicplayer.model.Playlist2;
+import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppLog;
 import com.britetec.mplayer.mp3player.musicplayer.utils.MusicUtils;
 import com.britetec.mplayer.mp3player.musicplayer.utils.NavigationHelper;
@@ -26,21 +26,21 @@ import java.util.List;
  */
 public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.PlaylistViewHolder> {
 
-    List<Playlist2> playlists = new ArrayList<>();
+    List<Playlist> playlists = new ArrayList<>();
     AppCompatActivity activity = null;
 
     public PlaylistAdapter(AppCompatActivity activity) {
         this.activity = activity;
     }
 
-    public void setPlaylists(List<Playlist2> data) {
+    public void setPlaylists(List<Playlist> data) {
         this.playlists = data;
         notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(PlaylistViewHolder viewHolder, int i) {
-        Playlist2 playlist = playlists.get(i);
+        Playlist playlist = playlists.get(i);
 
         try {
             // isEmpty also covers a null name. "rock" becomes "Rock", and a one-character name
@@ -117,7 +117,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
             } else if (v == overlay) {
                 // Open playlist
                 NavigationHelper.openPlaylistDetail(activity
-                                , MusicUtils.resolvePlaylist((int) playlists.get(getAdapterPosition()).id)
+                                , MusicUtils.getPlaylistKey((int) playlists.get(getAdapterPosition()).id)
                                 , 0
                                 , playlists.get(getAdapterPosition()).name
                                 , playlists.get(getAdapterPosition()).id

@@ -102,7 +102,7 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ((SongViewHolder) viewHolder).titleText.setText(song.title);
             // Below 1000 the division would give 0, and the duration text is left as it was.
             if (song.trackNumber >= 1000) {
-                ((SongViewHolder) viewHolder).durationText.setText(MusicUtils.formatDuration(activity, song.trackNumber / 1000) + "");
+                ((SongViewHolder) viewHolder).durationText.setText(MusicUtils.makeTimeString(activity, song.trackNumber / 1000) + "");
             }
             ((SongViewHolder) viewHolder).reorderHandle.setOnTouchListener(new SongTouchListener(this, viewHolder));
 

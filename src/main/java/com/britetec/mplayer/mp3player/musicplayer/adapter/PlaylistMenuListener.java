@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.dialog.DeletePlaylistDialog;
-import com.britetec.mplayer.mp3player.musicplayer.model.Playlist2;
+import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 import com.britetec.mplayer.mp3player.musicplayer.utils.Dialogs;
 import com.britetec.mplayer.mp3player.musicplayer.utils.PlaylistManager;
 
@@ -26,7 +26,7 @@ class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         // The row is looked up at click time, so if the list changes while the menu is open, this
         // picks whatever is now at that position.
-        Playlist2 playlist = holder.adapter.playlists.get(holder.getAdapterPosition());
+        Playlist playlist = holder.adapter.playlists.get(holder.getAdapterPosition());
 
         switch (item.getItemId()) {
             case R.id.popup_playlist_play:

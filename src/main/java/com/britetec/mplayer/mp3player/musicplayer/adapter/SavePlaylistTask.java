@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.britetec.mplayer.mp3player.musicplayer.R;
-import com.britetec.mplayer.mp3player.musicplayer.model.Playlist2;
+import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 import com.britetec.mplayer.mp3player.musicplayer.utils.PlaylistManager;
 
 import java.io.IOException;
@@ -16,9 +16,9 @@ import java.io.IOException;
 class SavePlaylistTask extends AsyncTask {
     final PlaylistMenuListener menuListener;
     final Toast toast;
-    final Playlist2 playlist;
+    final Playlist playlist;
 
-    SavePlaylistTask(PlaylistMenuListener menuListener, Toast toast, Playlist2 playlist) {
+    SavePlaylistTask(PlaylistMenuListener menuListener, Toast toast, Playlist playlist) {
         super();
         this.menuListener = menuListener;
         this.toast = toast;
@@ -49,7 +49,7 @@ class SavePlaylistTask extends AsyncTask {
     protected String saveToFile(Context... context) {
         String result;
         try {
-            String filePath = PlaylistManager.exportPlaylist(context[0], playlist);
+            String filePath = PlaylistManager.exportPlaylist(context[0], playlist).getPath();
             result = String.format(context[0].getString(R.string.saved_playlist_to), filePath);
         } catch (IOException e) {
             e.printStackTrace();

@@ -43,7 +43,7 @@ class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             case R.id.popup_song_addto_queue:
                 long[] queue = new long[]{holder.adapter.songs.get(holder.getAdapterPosition()).id};
-                PlaybackController.enqueue(holder.adapter.activity, queue, -1, MusicUtils.ListSource.NA);
+                PlaybackController.addToQueue(holder.adapter.activity, queue, -1, MusicUtils.ListSource.NA);
                 break;
             case R.id.popup_song_addto_playlist:
                 // Needs the adapter's activity to be an AppCompatActivity; otherwise the cast

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.britetec.mplayer.mp3player.musicplayer.PlaybackController;
-import com.britetec.mplayer.mp3player.musicplayer.model.Playlist2;
+import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ class AddToPlaylistClickListener implements MaterialDialog.ListCallback {
         if (i == 0) {
             CreatePlaylistDialog.newInstance(songs).show(dialog.getActivity().getSupportFragmentManager(), "CREATE_PLAYLIST");
         } else {
-            PlaybackController.addToPlaylist(dialog.getActivity(), songs, ((Playlist2) playlists.get(i - 1)).id);
+            PlaybackController.addToPlaylist(dialog.getActivity(), songs, ((Playlist) playlists.get(i - 1)).id);
             materialDialog.dismiss();
         }
     }

@@ -7,7 +7,7 @@ import android.support.v4.app.DialogFragment;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.loaders.PlaylistLoader;
-import com.britetec.mplayer.mp3player.musicplayer.model.Playlist2;
+import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class AddToPlaylistDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        List<Playlist2> playlists = PlaylistLoader.getPlaylists(getActivity(), false);
+        List<Playlist> playlists = PlaylistLoader.getPlaylists(getActivity(), false);
         // First entry creates a new playlist, the rest are the existing playlists
         CharSequence[] items = new CharSequence[playlists.size() + 1];
         items[0] = getString(R.string.create_new_playlist);

@@ -33,12 +33,12 @@ import android.widget.TextView;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.activities.MainActivity;
 import com.britetec.mplayer.mp3player.musicplayer.adapter.AlbumSongAdapter;
-import com.britetec.mplayer.mp3player.musicplayer.dataloaders.AlbumSongLoader;
+import com.britetec.mplayer.mp3player.musicplayer.loaders.AlbumSongLoader;
 import com.britetec.mplayer.mp3player.musicplayer.interfaces.ActionModeProvider;
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
 import com.britetec.mplayer.mp3player.musicplayer.model.TrackSummary;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumDetailContract;
-import com.britetec.mplayer.mp3player.musicplayer.di.components.FragmentKComponent;
+import com.britetec.mplayer.mp3player.musicplayer.di.components.FragmentAlbumDetailComponent;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.DataModule;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppSettings;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppState;
@@ -134,9 +134,9 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
 
         AppState state = (AppState) getActivity().getApplication();
 
-        FragmentKComponent.builder()
-                .initialize(state.getAppComponent())
-                .dataModule(new DataModule())
+        FragmentAlbumDetailComponent.builder()
+                .component(state.getAppComponent())
+                .module(new DataModule())
                 .build()
                 .inject(this);
     }
@@ -231,7 +231,7 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
     }
 
     private void setupToolbar() {
-        ArtworkUtils.applyToolbarStyle(getContext(), toolbar);
+        ArtworkUtils.styleToolbar(getContext(), toolbar);
     }
 
     /**
@@ -243,7 +243,7 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
                 MusicUtils.getAlbumArtUri(albumId).toString(),
                 albumArt,
                 new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(false)
-                        .showImageOnLoading(ArtworkUtils.getArtworkOptions())
+                        .showImageOnLoading(ArtworkUtils.getDefaultArtwork())
                         .resetViewBeforeLoading(true)
                         .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)).build(), new AlbumArtLoadListener(this)
         );

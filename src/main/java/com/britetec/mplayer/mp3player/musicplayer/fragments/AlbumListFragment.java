@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.britetec.mplayer.mp3player.musicplayer.R;
-import com.britetec.mplayer.mp3player.musicplayer.dataloaders.LastAddedLoader;
-import com.britetec.mplayer.mp3player.musicplayer.dataloaders.PlaylistQuery;
-import com.britetec.mplayer.mp3player.musicplayer.dataloaders.SongLoader;
+import com.britetec.mplayer.mp3player.musicplayer.loaders.LastAddedLoader;
+import com.britetec.mplayer.mp3player.musicplayer.loaders.PlaylistQuery;
+import com.britetec.mplayer.mp3player.musicplayer.loaders.SongLoader;
 import com.britetec.mplayer.mp3player.musicplayer.blacklist.FavouriteLoader;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -140,7 +140,7 @@ public class AlbumListFragment extends Fragment {
      */
     private void loadTopTracks() {
         SongLoader.getSongs(
-                PlaylistQuery.getPlaylist(getContext(),
+                PlaylistQuery.makeQuery(getContext(),
                         PlaylistQuery.PlaylistType.TopTracks))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +149,7 @@ public class AlbumListFragment extends Fragment {
 
     private void loadRecentlyPlayed() {
         SongLoader.getSongs(
-                PlaylistQuery.getPlaylist(getContext(),
+                PlaylistQuery.makeQuery(getContext(),
                         PlaylistQuery.PlaylistType.RecentSongs))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +165,7 @@ public class AlbumListFragment extends Fragment {
     }
 
     private void loadLastAdded() {
-        LastAddedLoader.getLastAdded(getContext())
+        LastAddedLoader.getLastAddedSongs(getContext())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LastAddedCallback(this));

@@ -25,7 +25,7 @@ class ArtLoadListener extends com.nostra13.universalimageloader.core.listener.Si
     @Override
     public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // Outside the dark theme, fall back to the primary color
-        if (!(ControlsHelper.resolveBoolean(fragment.appContext, R.attr.md_dark_theme, true))) {
+        if (!(ControlsHelper.getThemeBoolean(fragment.appContext, R.attr.md_dark_theme, true))) {
             // Both scrims get the same primary color so the status bar and the collapsed toolbar
             // stay in step.
             fragment.collapsingToolbar.setStatusBarScrimColor(AppSettings.getInstance(fragment.appContext).getPrimaryColor());

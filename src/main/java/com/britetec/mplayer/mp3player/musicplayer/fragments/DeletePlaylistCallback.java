@@ -2,7 +2,7 @@ package com.britetec.mplayer.mp3player.musicplayer.fragments;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.britetec.mplayer.mp3player.musicplayer.dataloaders.PlaylistLoader;
+import com.britetec.mplayer.mp3player.musicplayer.loaders.PlaylistLoader;
 
 /**
  * Positive-button handler for the delete dialog. It deletes by id and by the name from the

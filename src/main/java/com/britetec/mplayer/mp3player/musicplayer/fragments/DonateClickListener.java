@@ -18,6 +18,6 @@ class DonateClickListener implements View.OnClickListener {
         // The dialog is shown on the fragment's manager under the tag "donation", then the click
         // is recorded.
         DonationDialog.newInstance().show(fragment.getFragmentManager(), "donation");
-        Analytics.trackEvent(fragment.getActivity(), "GooglePlay Donate");
+        Analytics.logEvent(fragment.getActivity(), "GooglePlay Donate");
     }
 }

@@ -145,12 +145,12 @@ public class GenreDetailFragment extends android.support.v4.app.Fragment impleme
 
     private void applyThemeColors() {
         ArtworkUtils.styleToolbar(getContext(), toolbar);
-        int iconColor = ControlsHelper.resolveColor(appContext, R.attr.icon_color);
+        int iconColor = ControlsHelper.getThemeColor(appContext, R.attr.icon_color);
         genreTitleView.setTextColor(iconColor);
         genreCountView.setTextColor(iconColor);
         // These scrim colors are only the starting point; the palette or the load-failure handler
         // may replace them once art arrives.
-        int appColor = ControlsHelper.resolveColor(appContext, R.attr.beatsThemeBgPrimary);
+        int appColor = ControlsHelper.getThemeColor(appContext, R.attr.beatsThemeBgPrimary);
         collapsingToolbar.setContentScrimColor(appColor);
         collapsingToolbar.setStatusBarScrimColor(appColor);
     }

@@ -18,7 +18,7 @@ import com.britetec.mplayer.mp3player.musicplayer.loaders.SongLoader;
 import com.britetec.mplayer.mp3player.musicplayer.model.NamedEntity;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ItemContract;
 import com.britetec.mplayer.mp3player.musicplayer.di.components.AppComponent;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.di.components.ItemGridComponent;
+import com.britetec.mplayer.mp3player.musicplayer.di.components.FragmentItemGridComponent;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ServiceModule;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppState;
 import com.britetec.mplayer.mp3player.musicplayer.widget.BeatsFastScroller;
@@ -66,9 +66,9 @@ public class ItemGridFragment extends android.support.v4.app.Fragment
     public void loadItems() {
         // Requires the application to be AppState; any other Application type fails the cast.
         AppComponent renderComp = ((AppState) getActivity().getApplication()).getAppComponent();
-        ItemGridComponent.builder()
-                .appComponent(renderComp)
-                .serviceModule(new ServiceModule())
+        FragmentItemGridComponent.builder()
+                .component(renderComp)
+                .module(new ServiceModule())
                 .build()
                 .inject(this);
     }

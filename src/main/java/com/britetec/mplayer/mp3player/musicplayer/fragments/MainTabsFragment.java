@@ -151,7 +151,7 @@ public class MainTabsFragment extends Fragment implements MainActivity.BackPress
         viewPager.getPagerTitleStrip().setShouldExpand(true);
         viewPager.getPagerTitleStrip().setIndicatorColor(settings.getIndicatorColor());
 
-        viewPager.setBackgroundColor(ColorUtils.stripAlpha(ControlsHelper.resolveThemeAttr(getContext(), R.attr.beatsThemeBgPrimary)));
+        viewPager.setBackgroundColor(ColorUtils.stripAlpha(ControlsHelper.getThemeColor(getContext(), R.attr.beatsThemeBgPrimary)));
 
         return rootView;
     }
@@ -207,7 +207,7 @@ public class MainTabsFragment extends Fragment implements MainActivity.BackPress
         super.onPause();
         // When restore is off, the previously stored start page stays as it was.
         if (settings.isPageRestoreEnabled()) {
-            settings.setStartPage(viewPager.getViewPager().getCurrentItem());
+            settings.setStartPageIndex(viewPager.getViewPager().getCurrentItem());
         }
     }
 

@@ -24,7 +24,7 @@ import com.britetec.mplayer.mp3player.musicplayer.listeners.PlaybackListener;
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.PlayingQueueContract;
 import com.britetec.mplayer.mp3player.musicplayer.di.components.AppComponent;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.di.components.PlayingQueueComponent;
+import com.britetec.mplayer.mp3player.musicplayer.di.components.FragmentPlaylistsComponent;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ActivityModule;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.PlaylistModule;
 import com.britetec.mplayer.mp3player.musicplayer.utils.ArtworkUtils;
@@ -84,9 +84,9 @@ public class PlayingQueueFragment
      * The application object must be an AppState or the cast throws.
      */
     public void injectDependencies() {
-        AppComponent appComponent = ((AppState) getActivity().getApplication()).getComponent();
+        AppComponent appComponent = ((AppState) getActivity().getApplication()).getAppComponent();
 
-        PlayingQueueComponent.builder()
+        FragmentPlaylistsComponent.builder()
                 .component(appComponent)
                 .activityModule(new ActivityModule(getActivity()))
                 .playlistModule(new PlaylistModule())
@@ -170,17 +170,17 @@ public class PlayingQueueFragment
     }
 
     @Override
-    public void onNothingPlaying() {
+    public void notifyPlaylistChanged() {
 
     }
 
     @Override
-    public void onShuffleChanged() {
+    public void notifyRefresh() {
 
     }
 
     @Override
-    public void onSongChanged() {
+    public void notifyMetaChanged() {
         refreshNowPlaying();
     }
 
@@ -198,7 +198,7 @@ public class PlayingQueueFragment
     View.OnClickListener popupClickListener = new PopupMenuClickListener(this);
 
     public void updateNowPlayingInfo() {
-        String songTitle = PlaybackController.getSongTitle();
+        String songTitle = PlaybackController.getTrackName();
         String artistName = PlaybackController.getArtistName();
         String albumName = PlaybackController.getAlbumName();
 

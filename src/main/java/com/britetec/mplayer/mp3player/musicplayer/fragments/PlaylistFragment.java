@@ -23,11 +23,11 @@ import com.britetec.mplayer.mp3player.musicplayer.adapter.DefaultPlaylistAdapter
 import com.britetec.mplayer.mp3player.musicplayer.adapter.PlaylistAdapter;
 import com.britetec.mplayer.mp3player.musicplayer.base.SpaceItemDecoration;
 import com.britetec.mplayer.mp3player.musicplayer.dialog.CreatePlaylistDialog;
-import com.britetec.mplayer.mp3player.musicplayer.model.Playlist2;
+import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist.PlaylistPresenter;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist.PlaylistView;
 import com.britetec.mplayer.mp3player.musicplayer.di.components.AppComponent;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.di.components.DaggerPlaylistComponent;
+import com.britetec.mplayer.mp3player.musicplayer.di.components.FragmentSongsComponent;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.SongModule;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppSettings;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppState;
@@ -93,8 +93,8 @@ public class PlaylistFragment extends Fragment implements View.OnClickListener, 
         AppComponent appComponent = ((AppState) getActivity().getApplication()).getAppComponent();
         // Sets presenter through the generated component. getActivity must already be non-null,
         // which holds from onCreate on.
-        DaggerPlaylistComponent.builder().appComponent(appComponent)
-                .songModule(new SongModule()).build().inject(this);
+        FragmentSongsComponent.builder().component(appComponent)
+                .module(new SongModule()).build().inject(this);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class PlaylistFragment extends Fragment implements View.OnClickListener, 
      * The playlists list itself must be non-null, e.g. three entries give the label followed by
      * "(3)".
      */
-    public void onPlaylistsLoaded(List<Playlist2> playlists) {
+    public void onPlaylistsLoaded(List<Playlist> playlists) {
         if (playlistAdapter != null)
             playlistAdapter.setPlaylists(playlists);
 

@@ -19,6 +19,6 @@ class RateAppClickListener implements View.OnClickListener {
         // Shows the rate dialog first, then records the click. The cast requires the fragment to
         // be attached to an activity.
         Dialogs.showRateDialog((Activity) fragment.getActivity(), null);
-        Analytics.trackEvent(fragment.getActivity(), "rate app clicked");
+        Analytics.logEvent(fragment.getActivity(), "rate app clicked");
     }
 }

@@ -20,6 +20,6 @@ class SavePlaylistSubscriber extends SimpleSubscriber<List<SongDetails>> {
 
     @Override
     public void onSuccess(List<SongDetails> songList) {
-        Dialogs.showAddToPlaylist(parent.parentListener.fragment.getActivity(), MusicUtils.getIdArray(songList));
+        Dialogs.showAddToPlaylist(parent.parentListener.fragment.getActivity(), MusicUtils.getSongIds(songList));
     }
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.britetec.mplayer.mp3player.musicplayer.R;
-import com.britetec.mplayer.mp3player.musicplayer.model.Playlist2;
+import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 import com.britetec.mplayer.mp3player.musicplayer.utils.PlaylistManager;
 
 import java.io.IOException;
@@ -47,7 +47,7 @@ class SavePlaylistTask extends AsyncTask<Context, String,
      */
     protected String saveToFile(Context... contexts) {
         try {
-            return String.format(contexts[0].getString(R.string.saved_playlist_to), PlaylistManager.exportPlaylist(contexts[0], new Playlist2(menuListener.clickListener.fragment.playlistId, menuListener.clickListener.fragment.nameText.getText().toString(), 0)));
+            return String.format(contexts[0].getString(R.string.saved_playlist_to), PlaylistManager.exportPlaylist(contexts[0], new Playlist(menuListener.clickListener.fragment.playlistId, menuListener.clickListener.fragment.nameText.getText().toString(), 0)));
         } catch (IOException ioException) {
             ioException.printStackTrace();
             return String.format(contexts[0].getString(R.string.failed_to_save_playlist), ioException);

@@ -20,6 +20,16 @@ public class Playlist {
     }
 
     /**
+     * A playlist as the lists show it: no position.
+     */
+    public Playlist(long id, String name, int songCount) {
+        this.id = id;
+        this.name = name;
+        this.songCount = songCount;
+        this.position = -1;
+    }
+
+    /**
      * The parameter order is position before songCount, the reverse of the field order. Swapped
      * arguments still compile.
      */

@@ -206,8 +206,8 @@ public class NowPlayingFragment  extends Fragment implements PlaybackListener {
             final ImageLoader imgLoader = ImageLoader.getInstance();
             // Art loads asynchronously. A load that finishes with a null bitmap falls back to the
             // placeholder drawable.
-            imgLoader.displayImage(MusicUtils.getAlbumArtUri(PlaybackController.getCurrentAlbumId()).toString(), albumArt,
-                    new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(ArtworkUtils.getArtworkOption()).build(),
+            imgLoader.displayImage(MusicUtils.getAlbumArtUri(PlaybackController.getAlbumId()).toString(), albumArt,
+                    new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(ArtworkUtils.getDefaultArtwork()).build(),
                     new SimpleImageLoadingListener() {
 
                         @Override
@@ -234,7 +234,7 @@ public class NowPlayingFragment  extends Fragment implements PlaybackListener {
             }
 
             if(totalDurationText != null && getActivity() != null)
-                totalDurationText.setText(MusicUtils.makeShortTimeString(getActivity(),
+                totalDurationText.setText(MusicUtils.makeTimeString(getActivity(),
                         PlaybackController.duration() / 1000));
 
             // If the favourite lookup throws, the exception is only logged, and both isFavorite
@@ -267,16 +267,16 @@ public class NowPlayingFragment  extends Fragment implements PlaybackListener {
     }
 
     @Override
-    public void onMetaChanged() {
+    public void notifyMetaChanged() {
         updateSongInfo();
     }
 
     @Override
-    public void onQueueChanged() {
+    public void notifyRefresh() {
     }
 
     @Override
-    public void onPlaylistChanged() {
+    public void notifyPlaylistChanged() {
 
     }
 

@@ -1,14 +1,14 @@
 package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
-import com.britetec.mplayer.mp3player.musicplayer.contracts.AlbumListContract;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist.PlaylistView;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumUseCase;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
-public class AlbumPresenter implements AlbumListContract.PlaylistPresenter {
-  AlbumListContract.PlaylistView view;
+public class AlbumPresenter implements com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist.PlaylistPresenter {
+  PlaylistView view;
   private CompositeSubscription subscriptions;
   private AlbumUseCase useCase;
 
@@ -17,7 +17,7 @@ public class AlbumPresenter implements AlbumListContract.PlaylistPresenter {
   }
 
   @Override
-  public void attach(AlbumListContract.PlaylistView view) {
+  public void attachView(PlaylistView view) {
     // Until attach runs, subscriptions is null, so detach or loadAlbums throws
     // NullPointerException; each attach creates a new container.
     this.view = view;
@@ -25,12 +25,12 @@ public class AlbumPresenter implements AlbumListContract.PlaylistPresenter {
   }
 
   @Override
-  public void detach() {
+  public void detachView() {
     subscriptions.clear();
   }
 
   @Override
-  public void loadAlbums(boolean forceRefresh) {
+  public void loadPlaylists(boolean forceRefresh) {
     // This runs before the new request; forceRefresh is passed unchanged into AlbumRequest, and
     // the new subscription is added afterwards.
     subscriptions.clear();

@@ -1,10 +1,10 @@
 package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
 import com.britetec.mplayer.mp3player.musicplayer.base.SimpleSubscriber;
-import com.britetec.mplayer.mp3player.musicplayer.model.Playlist2;
+import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 import java.util.List;
 
-class AlbumSubscriber extends SimpleSubscriber<List<Playlist2>> {
+class AlbumSubscriber extends SimpleSubscriber<List<Playlist>> {
   final AlbumPresenter presenter;
 
   AlbumSubscriber(AlbumPresenter presenter) {
@@ -12,12 +12,12 @@ class AlbumSubscriber extends SimpleSubscriber<List<Playlist2>> {
   }
 
   @Override
-  public void onNext(List<Playlist2> playlistList) {
+  public void onNext(List<Playlist> playlistList) {
     // Null and an empty list both go to onEmpty; only a non-empty list reaches onLoaded.
     if (playlistList == null || playlistList.size() == 0) {
       presenter.view.onEmpty();
     } else {
-      presenter.view.onLoaded(playlistList);
+      presenter.view.onPlaylistsLoaded(playlistList);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
-import com.britetec.mplayer.mp3player.musicplayer.contracts.PlayingQueueContract;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.PlayingQueueContract;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.ArtistUseCase;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
@@ -17,7 +17,7 @@ public class ArtistPresenter implements PlayingQueueContract.PlayingQueuePresent
   }
 
   @Override
-  public void attach(PlayingQueueContract.PlayingQueueView view) {
+  public void onAttachView(PlayingQueueContract.PlayingQueueView view) {
     // attach has to precede detach and loadArtist; until it runs, subscriptions is null and either
     // call throws NullPointerException.
     this.view = view;
@@ -30,7 +30,7 @@ public class ArtistPresenter implements PlayingQueueContract.PlayingQueuePresent
   }
 
   @Override
-  public void loadArtist(String playlistId) {
+  public void getSongs(String playlistId) {
     // This runs before the new ArtistRequest is built; the resulting subscription joins the same
     // container afterwards.
     subscriptions.clear();

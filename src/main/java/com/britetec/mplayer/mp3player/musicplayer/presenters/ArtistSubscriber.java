@@ -16,9 +16,9 @@ class ArtistSubscriber extends SimpleSubscriber<List<SongDetails>> {
     // A null list counts as empty, so onLoaded is called only with a list holding at least one
     // entry.
     if (songList == null || songList.size() == 0) {
-      presenter.view.onEmpty();
+      presenter.view.clearQueueView();
     } else {
-      presenter.view.onLoaded(songList);
+      presenter.view.onQueueLoaded(songList);
     }
   }
 }

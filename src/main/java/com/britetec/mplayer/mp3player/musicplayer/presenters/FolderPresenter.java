@@ -1,14 +1,14 @@
 package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
-import com.britetec.mplayer.mp3player.musicplayer.contracts.FolderContract;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ItemContract;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.FolderUseCase;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
-public class FolderPresenter implements FolderContract.FolderPresenter {
-  FolderContract.FolderView view;
+public class FolderPresenter implements ItemContract.Presenter {
+  ItemContract.View view;
   private CompositeSubscription subscriptions;
   private FolderUseCase useCase;
 
@@ -17,7 +17,7 @@ public class FolderPresenter implements FolderContract.FolderPresenter {
   }
 
   @Override
-  public void attach(FolderContract.FolderView view) {
+  public void attachView(ItemContract.View view) {
     // subscriptions is created only here, so detach or loadFolder before attach throws
     // NullPointerException.
     this.view = view;
@@ -25,12 +25,12 @@ public class FolderPresenter implements FolderContract.FolderPresenter {
   }
 
   @Override
-  public void detach() {
+  public void detachView() {
     subscriptions.clear();
   }
 
   @Override
-  public void loadFolder(String folderPath) {
+  public void loadItems(String folderPath) {
     // This runs before every load; the subscription for the new folderPath is added afterwards, to
     // the same container.
     subscriptions.clear();

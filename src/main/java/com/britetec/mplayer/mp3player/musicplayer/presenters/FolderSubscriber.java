@@ -16,9 +16,9 @@ class FolderSubscriber extends SimpleSubscriber<List<NamedEntity>> {
     // Null and an empty list both lead to onEmpty; onLoaded gets only a list holding at least one
     // entry.
     if (namedEntities == null || namedEntities.size() == 0) {
-      presenter.view.onEmpty();
+      presenter.view.showZeroState();
     } else {
-      presenter.view.onLoaded(namedEntities);
+      presenter.view.onItemsLoaded(namedEntities);
     }
   }
 }

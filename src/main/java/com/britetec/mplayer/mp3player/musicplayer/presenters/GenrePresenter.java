@@ -1,14 +1,14 @@
 package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
-import com.britetec.mplayer.mp3player.musicplayer.contracts.GenreContract;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ArtistsContract;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.GenreUseCase;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
-public class GenrePresenter implements GenreContract.GenrePresenter {
-  GenreContract.GenreView view;
+public class GenrePresenter implements ArtistsContract.Presenter {
+  ArtistsContract.View view;
   private CompositeSubscription subscriptions;
   private GenreUseCase useCase;
 
@@ -17,7 +17,7 @@ public class GenrePresenter implements GenreContract.GenrePresenter {
   }
 
   @Override
-  public void attach(GenreContract.GenreView view) {
+  public void attach(ArtistsContract.View view) {
     // Calling detach or loadGenre before attach throws NullPointerException, since subscriptions
     // is null until this point.
     this.view = view;

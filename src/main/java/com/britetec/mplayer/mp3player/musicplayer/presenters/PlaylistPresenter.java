@@ -1,13 +1,13 @@
 package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
-import com.britetec.mplayer.mp3player.musicplayer.contracts.PlaylistContract;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.SearchContract;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistUseCase;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-public class PlaylistPresenter implements PlaylistContract.PlaylistPresenter {
-  PlaylistContract.PlaylistView view;
+public class PlaylistPresenter implements SearchContract.Presenter {
+  SearchContract.ResultsView view;
   private Subscription subscription;
   private PlaylistUseCase useCase;
 
@@ -16,23 +16,23 @@ public class PlaylistPresenter implements PlaylistContract.PlaylistPresenter {
   }
 
   @Override
-  public void attach(PlaylistContract.PlaylistView view) {
+  public void attachView(SearchContract.ResultsView view) {
     // Unlike the other presenters, attach creates nothing; subscription stays null until the first
     // loadPlaylist.
     this.view = view;
   }
 
   @Override
-  public void detach() {
-    if (subscription != null && subscription.isUnsubscribed()) {
+  public void detachView() {
+    if (subscription != null && !subscription.isUnsubscribed()) {
       subscription.unsubscribe();
     }
   }
 
   @Override
-  public void loadPlaylist(String albumId) {
+  public void search(String albumId) {
     // The null check lets loadPlaylist run right after attach, when no earlier request exists yet.
-    if (subscription != null && subscription.isUnsubscribed()) {
+    if (subscription != null && !subscription.isUnsubscribed()) {
       subscription.unsubscribe();
     }
     // The field holds only the latest request; any older one is no longer referenced.

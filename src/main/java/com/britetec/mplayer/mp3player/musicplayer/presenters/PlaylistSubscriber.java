@@ -18,9 +18,9 @@ class PlaylistSubscriber extends SimpleSubscriber<List<Object>> {
   public void onNext(List<Object> dataSource) {
     // A list of exactly three entries is reported as empty.
     if (dataSource != null && dataSource.size() == 3) {
-      presenter.view.onEmpty();
+      presenter.view.onNoResults();
     } else {
-      presenter.view.onLoaded(dataSource);
+      presenter.view.showResults(dataSource);
     }
   }
 }

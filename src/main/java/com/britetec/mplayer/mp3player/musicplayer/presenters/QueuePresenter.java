@@ -1,6 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
-import com.britetec.mplayer.mp3player.musicplayer.contracts.AlbumDetailContract;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumDetailContract;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.QueueUseCase;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
@@ -17,7 +17,7 @@ public class QueuePresenter implements AlbumDetailContract.AlbumDetailPresenter 
   }
 
   @Override
-  public void attach(AlbumDetailContract.AlbumDetailView view) {
+  public void attachView(AlbumDetailContract.AlbumDetailView view) {
     // attach must come first: subscriptions stays null until here, so detach or loadQueue before
     // attach throws NullPointerException.
     this.view = view;
@@ -25,12 +25,12 @@ public class QueuePresenter implements AlbumDetailContract.AlbumDetailPresenter 
   }
 
   @Override
-  public void detach() {
+  public void detachView() {
     subscriptions.clear();
   }
 
   @Override
-  public void loadQueue(long playlistId) {
+  public void loadSongs(long playlistId) {
     // This runs before the new request starts; the new subscription joins the same container only
     // afterwards.
     subscriptions.clear();

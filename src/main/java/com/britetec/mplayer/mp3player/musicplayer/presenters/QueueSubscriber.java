@@ -27,6 +27,6 @@ class QueueSubscriber extends Subscriber<List<SongDetails>> {
 
   @Override
   public void onNext(List<SongDetails> songList) {
-    presenter.view.onLoaded(songList);
+    presenter.view.updateSongs(songList);
   }
 }

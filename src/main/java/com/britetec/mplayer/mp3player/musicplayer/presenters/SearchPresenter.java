@@ -1,14 +1,14 @@
 package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
-import com.britetec.mplayer.mp3player.musicplayer.contracts.SearchContract;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumsContract;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
-public class SearchPresenter implements SearchContract.SearchPresenter {
-  SearchContract.SearchView view;
+public class SearchPresenter implements AlbumsContract.Presenter {
+  AlbumsContract.View view;
   private CompositeSubscription subscriptions;
   private SearchUseCase useCase;
 
@@ -17,7 +17,7 @@ public class SearchPresenter implements SearchContract.SearchPresenter {
   }
 
   @Override
-  public void attach(SearchContract.SearchView view) {
+  public void attach(AlbumsContract.View view) {
     // subscriptions is only created here, so calling detach or search before attach throws
     // NullPointerException.
     this.view = view;

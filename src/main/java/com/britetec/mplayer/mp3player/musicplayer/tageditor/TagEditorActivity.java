@@ -101,7 +101,7 @@ public class TagEditorActivity extends ThemedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_tag_editor);
-        ((AppState) AppState.getInstance()).getAppComponent().inject(this);
+        ((AppState) AppState.getInstance()).getAppComponent().injectTagEditor(this);
 
         // Both extras default to 0 when absent; trackPath is looked up from the track id.
         albumId = getIntent().getLongExtra("album_id", 0);

@@ -13,7 +13,7 @@ import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.activities.SettingActivity;
 import com.britetec.mplayer.mp3player.musicplayer.lastfm.AppPreferences;
 import com.britetec.mplayer.mp3player.musicplayer.loaders.PlaylistLoader;
-import com.britetec.mplayer.mp3player.musicplayer.model.Playlist2;
+import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class Dialogs {
      * list row i maps to playlists index i - 1.
      */
     public static void showAddToPlaylist(final Activity activity, final long[] songs) {
-        final List<Playlist2> playlists = PlaylistLoader.getPlaylists(activity, false);
+        final List<Playlist> playlists = PlaylistLoader.getPlaylists(activity, false);
         // One extra slot holds the create-new entry. For example, three playlists give four rows,
         // and with no playlists the list holds only that entry.
         CharSequence[] chars = new CharSequence[playlists.size() + 1];
@@ -131,7 +131,7 @@ public class Dialogs {
      * A null playlist shows nothing. The input starts with the current name, and
      * PlaylistNameListener dismisses the dialog only after a successful rename.
      */
-    public static void showRenamePlaylistDialog(Context context, Playlist2 playlist, Dialogs.PositionCallback callback) {
+    public static void showRenamePlaylistDialog(Context context, Playlist playlist, Dialogs.PositionCallback callback) {
         if (playlist != null) {
             String originalPlaylistName = playlist.name;
             long playListId = playlist.id;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.britetec.mplayer.mp3player.musicplayer.PlaybackController;
 import com.britetec.mplayer.mp3player.musicplayer.dialog.CreatePlaylistDialog;
-import com.britetec.mplayer.mp3player.musicplayer.model.Playlist2;
+import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ import java.util.List;
 final class PlaylistItemClickListener implements MaterialDialog.ListCallback {
     final long[] songs;
     final Activity activity;
-    final List<Playlist2> playlists;
+    final List<Playlist> playlists;
 
-    PlaylistItemClickListener(long[] songs, Activity activity, List<Playlist2> playlists) {
+    PlaylistItemClickListener(long[] songs, Activity activity, List<Playlist> playlists) {
         this.songs = songs;
         this.activity = activity;
         this.playlists = playlists;
@@ -34,7 +34,7 @@ final class PlaylistItemClickListener implements MaterialDialog.ListCallback {
             CreatePlaylistDialog.newInstance(songs).show(((AppCompatActivity) activity).getSupportFragmentManager(), "CREATE_PLAYLIST");
         } else {
             // which - 1 undoes the create-new offset, so row 2 picks playlists.get(1).
-            Playlist2 playlist = playlists.get(which - 1);
+            Playlist playlist = playlists.get(which - 1);
             PlaybackController.addToPlaylist(activity, songs, playlist.id);
             dialog.dismiss();
         }

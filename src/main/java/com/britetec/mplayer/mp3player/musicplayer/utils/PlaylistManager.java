@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.britetec.mplayer.mp3player.musicplayer.helpers.PlaylistFileWriter;
 import com.britetec.mplayer.mp3player.musicplayer.loaders.SongLoader2;
-import com.britetec.mplayer.mp3player.musicplayer.model.Playlist2;
+import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,7 +37,7 @@ public class PlaylistManager {
     public static void runPopupAction(final Activity activity, final long playlistId,
                                       final int actionId, final boolean emptyLastFm) {
 
-        SongLoader2.getPlaylistSongs(activity, playlistId)
+        SongLoader2.getSongsInPlaylist(activity, playlistId)
                 .subscribeOn(Schedulers.io()) // perform on non-ui thread
                 .observeOn(AndroidSchedulers.mainThread()) // observe on UI thread
                 .subscribe(new PlaylistPopupSubscriber(emptyLastFm, actionId, activity));
@@ -71,7 +71,7 @@ public class PlaylistManager {
      * Files go into a "Playlists" folder at the external storage root. An IOException from the
      * writer reaches the caller.
      */
-    public static File exportPlaylist(Context context, Playlist2 playlist) throws IOException {
+    public static File exportPlaylist(Context context, Playlist playlist) throws IOException {
         File dir = new File(Environment.getExternalStorageDirectory(), "Playlists");
         return PlaylistFileWriter.write(context, dir, playlist);
     }

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import com.britetec.mplayer.mp3player.musicplayer.AudioPlayBackService;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.utils.ArtworkUtils;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppLog;
@@ -117,7 +118,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
      * PendingIntent per action. FLAG_UPDATE_CURRENT reuses a matching one.
      */
     private PendingIntent createPendingIntent(Context c, String which) {
-        Intent intent = new Intent(which);
+        Intent intent = new Intent(which).setClass(c, AudioPlayBackService.class);
         return PendingIntent.getService(c.getApplicationContext(),
                 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }

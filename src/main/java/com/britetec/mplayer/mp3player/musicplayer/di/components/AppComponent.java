@@ -5,8 +5,8 @@ import com.britetec.mplayer.mp3player.musicplayer.activities.SettingActivity;
 import com.britetec.mplayer.mp3player.musicplayer.adapter.AlbumDetailAdapter;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistDetailFragment;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistInfoFragment;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.preferences.AppPreferences;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.lastfm.AppPreferences;
 import com.britetec.mplayer.mp3player.musicplayer.tageditor.TagEditorActivity;
 
 /**

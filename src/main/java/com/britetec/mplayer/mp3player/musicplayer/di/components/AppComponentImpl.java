@@ -7,21 +7,21 @@ import dagger.internal.Preconditions;
 import com.britetec.mplayer.mp3player.musicplayer.AudioPlayBackService;
 import com.britetec.mplayer.mp3player.musicplayer.AudioPlayBackServiceMembersInjector;
 import com.britetec.mplayer.mp3player.musicplayer.activities.SettingActivity;
-import com.britetec.mplayer.mp3player.musicplayer.activities.SettingsFragmentMembersInjector;
+import com.britetec.mplayer.mp3player.musicplayer.activities.SettingMembersInjector;
 import com.britetec.mplayer.mp3player.musicplayer.adapter.AlbumDetailAdapter;
 import com.britetec.mplayer.mp3player.musicplayer.adapter.AlbumDetailAdapterMembersInjector;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistDetailFragment;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistDetailFragmentMembersInjector;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistInfoFragment;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistInfoFragmentMembersInjector;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.AppModule;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.AppModule2;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.AppStateProviderFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideAppStateFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideApplicationFactory;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.di.modules.ProvideDataSourceFactory;
-import com.britetec.mplayer.mp3player.musicplayer.preferences.AppPreferences;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.DataSourceProviderFactory;
+import com.britetec.mplayer.mp3player.musicplayer.lastfm.AppPreferences;
 import com.britetec.mplayer.mp3player.musicplayer.tageditor.TagEditorActivity;
 import com.britetec.mplayer.mp3player.musicplayer.tageditor.TagEditorActivityMembersInjector;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppState;
@@ -70,7 +70,7 @@ public final class AppComponentImpl implements AppComponent {
 
         // getPresenter() returns what this provider yields. Every fragment component obtains its
         // DataSource through that method.
-        this.presenterProvider = dagger.internal.DoubleCheck.provider(ProvideDataSourceFactory.create(builder.appModule2));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(DataSourceProviderFactory.create(builder.appModule2));
 
         // AppPreferences comes from AppStateProviderFactory on appModule2, not from appModule.
         this.preferencesProvider = dagger.internal.DoubleCheck.provider(AppStateProviderFactory.create(builder.appModule2));
@@ -83,7 +83,7 @@ public final class AppComponentImpl implements AppComponent {
 
         this.serviceInjector = AudioPlayBackServiceMembersInjector.create(preferencesProvider);
 
-        this.settingsInjector = SettingsFragmentMembersInjector.create(preferencesProvider);
+        this.settingsInjector = SettingMembersInjector.create(preferencesProvider);
 
         this.tagEditorInjector = TagEditorActivityMembersInjector.create(preferencesProvider);
 

@@ -4,12 +4,12 @@ import dagger.internal.Preconditions;
 
 import com.britetec.mplayer.mp3player.musicplayer.fragments.AlbumDetailFragment;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.AlbumDetailFragmentMembersInjector;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.AlbumDetailContract;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumDetailContract;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.DataModule;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideCursorFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideDataFactory;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.repository.AlbumDetailRepository;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.QueueUseCase;
 
 /**
  * Builds the chain DataSource, then AlbumDetailRepository, then AlbumDetailPresenter, and injects
@@ -17,7 +17,7 @@ import com.britetec.mplayer.mp3player.musicplayer.mvp.repository.AlbumDetailRepo
  */
 public final class FragmentAlbumDetailComponent implements FragmentInjector {
     private dagger.MembersInjector<AlbumDetailFragment> fragmentInjector;
-    private javax.inject.Provider<AlbumDetailRepository> repositoryProvider;
+    private javax.inject.Provider<QueueUseCase> repositoryProvider;
     private javax.inject.Provider<AlbumDetailContract.AlbumDetailPresenter> injectorProvider;
     private javax.inject.Provider<DataSource> presenterProvider;
 

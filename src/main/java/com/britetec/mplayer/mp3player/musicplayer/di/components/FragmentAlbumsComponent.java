@@ -4,20 +4,20 @@ import dagger.internal.Preconditions;
 
 import com.britetec.mplayer.mp3player.musicplayer.fragments.AlbumsFragment;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.AlbumsFragmentMembersInjector;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.AlbumsContract;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.di.modules.AlbumModule;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.di.modules.AlbumPresenterFactory;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.di.modules.AlbumRepositoryFactory;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.repository.AlbumsRepository;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumsContract;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.ViewModule;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideViewFactory;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideModelFactory;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
 
 /**
  * Builds the chain DataSource, then AlbumsRepository, then AlbumsPresenter, and injects the
  * presenter into AlbumsFragment.
  */
 public final class FragmentAlbumsComponent implements AlbumsFragmentInjector {
-    private javax.inject.Provider<AlbumsContract.AlbumsPresenter> injectorProvider;
-    private javax.inject.Provider<AlbumsRepository> repositoryProvider;
+    private javax.inject.Provider<AlbumsContract.Presenter> injectorProvider;
+    private javax.inject.Provider<SearchUseCase> repositoryProvider;
     private javax.inject.Provider<DataSource> presenterProvider;
     private dagger.MembersInjector<AlbumsFragment> albumsInjector;
 
@@ -35,8 +35,8 @@ public final class FragmentAlbumsComponent implements AlbumsFragmentInjector {
         // Order matters: each factory takes the provider assigned on the line above, so reordering
         // would pass a null field.
         this.presenterProvider = new FragmentAlbumsProvider(this, builder);
-        this.repositoryProvider = AlbumRepositoryFactory.create(builder.module, presenterProvider);
-        this.injectorProvider = AlbumPresenterFactory.create(builder.module, repositoryProvider);
+        this.repositoryProvider = ProvideModelFactory.create(builder.module, presenterProvider);
+        this.injectorProvider = ProvideViewFactory.create(builder.module, repositoryProvider);
         this.albumsInjector = AlbumsFragmentMembersInjector.create(injectorProvider);
     }
 
@@ -46,19 +46,19 @@ public final class FragmentAlbumsComponent implements AlbumsFragmentInjector {
     }
 
     public static final class Builder {
-        private AlbumModule module;
+        private ViewModule module;
         AppComponent component;
 
         private Builder() {
         }
 
         /**
-         * The module defaults to a new AlbumModule. A missing AppComponent makes build() throw
+         * The module defaults to a new ViewModule. A missing AppComponent makes build() throw
          * IllegalStateException.
          */
         public AlbumsFragmentInjector build() {
             if (module == null) {
-                this.module = new AlbumModule();
+                this.module = new ViewModule();
             }
             if (component == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -66,7 +66,7 @@ public final class FragmentAlbumsComponent implements AlbumsFragmentInjector {
             return new FragmentAlbumsComponent(this);
         }
 
-        public Builder module(AlbumModule module) {
+        public Builder module(ViewModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -3,7 +3,7 @@ package com.britetec.mplayer.mp3player.musicplayer.di.components;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 
 /**
  * Supplies the albums DataSource from the AppComponent captured from the builder.

@@ -2,15 +2,15 @@ package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
 import dagger.internal.Preconditions;
 
-import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistsFragment;
+import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistListFragment;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistsFragmentMembersInjector;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.ArtistsContract;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ArtistsContract;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideRepositoryFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideRepositoryPresenterFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.RepositoryModule;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.repository.ArtistsRepository;
-import com.britetec.mplayer.mp3player.musicplayer.preferences.AppPreferences;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.GenreUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.lastfm.AppPreferences;
 
 /**
  * ArtistsFragment is the only fragment here that gets two dependencies: the ArtistsPresenter chain
@@ -18,10 +18,10 @@ import com.britetec.mplayer.mp3player.musicplayer.preferences.AppPreferences;
  */
 public final class FragmentArtistsComponent implements ArtistsFragmentInjector {
     private javax.inject.Provider<DataSource> presenterProvider;
-    private javax.inject.Provider<ArtistsRepository> repositoryProvider;
-    private javax.inject.Provider<ArtistsContract.ArtistsPresenter> injectorProvider;
+    private javax.inject.Provider<GenreUseCase> repositoryProvider;
+    private javax.inject.Provider<ArtistsContract.Presenter> injectorProvider;
     private javax.inject.Provider<AppPreferences> preferencesProvider;
-    private dagger.MembersInjector<ArtistsFragment> artistListInjector;
+    private dagger.MembersInjector<ArtistListFragment> artistListInjector;
 
     private FragmentArtistsComponent(Builder builder) {
         assert builder != null;
@@ -48,7 +48,7 @@ public final class FragmentArtistsComponent implements ArtistsFragmentInjector {
     }
 
     @Override
-    public void inject(ArtistsFragment artistListFragment) {
+    public void inject(ArtistListFragment artistListFragment) {
         artistListInjector.injectMembers(artistListFragment);
     }
 

@@ -3,7 +3,7 @@ package com.britetec.mplayer.mp3player.musicplayer.di.components;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.britetec.mplayer.mp3player.musicplayer.preferences.AppPreferences;
+import com.britetec.mplayer.mp3player.musicplayer.lastfm.AppPreferences;
 
 /**
  * Supplies AppPreferences to ArtistsFragment by calling getRepository() on the AppComponent

@@ -3,21 +3,21 @@ package com.britetec.mplayer.mp3player.musicplayer.di.components;
 import dagger.internal.Preconditions;
 
 import com.britetec.mplayer.mp3player.musicplayer.fragments.ItemGridFragment;
-import com.britetec.mplayer.mp3player.musicplayer.fragments.ItemGridFragmentMembersInjector;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.ItemGridContract;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.fragments.ItemGridFragment_MembersInjector;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ItemContract;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.DataProviderFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.PlayerProviderFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ServiceModule;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.repository.ItemGridRepository;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.FolderUseCase;
 
 /**
  * Builds the chain DataSource, then ItemGridRepository, then ItemGridPresenter, and injects the
  * presenter into ItemGridFragment.
  */
 public final class FragmentItemGridComponent implements ItemGridFragmentInjector {
-    private javax.inject.Provider<ItemGridContract.ItemGridPresenter> injectorProvider;
-    private javax.inject.Provider<ItemGridRepository> repositoryProvider;
+    private javax.inject.Provider<ItemContract.Presenter> injectorProvider;
+    private javax.inject.Provider<FolderUseCase> repositoryProvider;
     private javax.inject.Provider<DataSource> presenterProvider;
     private dagger.MembersInjector<ItemGridFragment> itemGridInjector;
 
@@ -38,7 +38,7 @@ public final class FragmentItemGridComponent implements ItemGridFragmentInjector
         // PlayerProviderFactory yields the presenter.
         this.repositoryProvider = DataProviderFactory.create(builder.module, presenterProvider);
         this.injectorProvider = PlayerProviderFactory.create(builder.module, repositoryProvider);
-        this.itemGridInjector = ItemGridFragmentMembersInjector.create(injectorProvider);
+        this.itemGridInjector = ItemGridFragment_MembersInjector.create(injectorProvider);
     }
 
     @Override

@@ -2,28 +2,27 @@ package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
 import dagger.internal.Preconditions;
 
-import com.britetec.mplayer.mp3player.musicplayer.fragments.PlaylistsFragment;
-import com.britetec.mplayer.mp3player.musicplayer.fragments.PlaylistsFragmentMembersInjector;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.PlaylistsContract;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.di.modules.LegacyModule;
+import com.britetec.mplayer.mp3player.musicplayer.fragments.PlayingQueueFragment;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.PlayingQueueContract;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.ActivityModule;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.PlaylistModule;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.PlaylistPresenterFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.PlaylistRepositoryFactory;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.repository.PlaylistsRepository;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.ArtistUseCase;
 
 /**
  * Builds the chain DataSource, then PlaylistsRepository, then PlaylistsPresenter, and injects the
  * presenter into PlaylistsFragment.
  */
-public final class FragmentPlaylistsComponent implements PlaylistsFragmentInjector {
-    private javax.inject.Provider<PlaylistsContract.PlaylistsPresenter> injectorProvider;
-    private javax.inject.Provider<PlaylistsRepository> repositoryProvider;
+public final class FragmentPlaylistsComponent implements PlayingQueueFragmentInjector {
+    private javax.inject.Provider<PlayingQueueContract.PlayingQueuePresenter> injectorProvider;
+    private javax.inject.Provider<ArtistUseCase> repositoryProvider;
     private javax.inject.Provider<DataSource> presenterProvider;
     /**
-     * Despite the field's name, this injects PlaylistsFragment.
+     * This injects PlayingQueueFragment, as the field name says.
      */
-    private dagger.MembersInjector<PlaylistsFragment> playingQueueInjector;
+    private dagger.MembersInjector<PlayingQueueFragment> playingQueueInjector;
 
     private FragmentPlaylistsComponent(Builder builder) {
         assert builder != null;
@@ -42,12 +41,12 @@ public final class FragmentPlaylistsComponent implements PlaylistsFragmentInject
         this.repositoryProvider = PlaylistRepositoryFactory.create(builder.module, presenterProvider);
         this.injectorProvider =
                 PlaylistPresenterFactory.create(builder.module, repositoryProvider);
-        this.playingQueueInjector = PlaylistsFragmentMembersInjector.create(injectorProvider);
+        this.playingQueueInjector = com.britetec.mplayer.mp3player.musicplayer.fragments.PlayingQueueFragmentInjector.create(injectorProvider);
 
     }
 
     @Override
-    public void injectPlaylistsFragment(PlaylistsFragment playlistFragment) {
+    public void inject(PlayingQueueFragment playlistFragment) {
         playingQueueInjector.injectMembers(playlistFragment);
     }
 
@@ -62,7 +61,7 @@ public final class FragmentPlaylistsComponent implements PlaylistsFragmentInject
          * The module defaults to a new PlaylistModule. A missing AppComponent makes build() throw
          * IllegalStateException.
          */
-        public PlaylistsFragmentInjector build() {
+        public PlayingQueueFragmentInjector build() {
             if (module == null) {
                 this.module = new PlaylistModule();
             }
@@ -74,7 +73,7 @@ public final class FragmentPlaylistsComponent implements PlaylistsFragmentInject
 
         // The module is not used by this component; the argument is only checked for null.
         @Deprecated
-        public Builder legacyModule(LegacyModule legacyModule) {
+        public Builder activityModule(ActivityModule legacyModule) {
             Preconditions.checkNotNull(legacyModule);
             return this;
         }
@@ -82,7 +81,7 @@ public final class FragmentPlaylistsComponent implements PlaylistsFragmentInject
         /**
          * Only this module reaches the factories in initialize.
          */
-        public Builder module(PlaylistModule playlistModule) {
+        public Builder playlistModule(PlaylistModule playlistModule) {
             this.module = Preconditions.checkNotNull(playlistModule);
             return this;
         }

@@ -2,27 +2,27 @@ package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
 import dagger.internal.Preconditions;
 
-import com.britetec.mplayer.mp3player.musicplayer.fragments.SongsFragment;
-import com.britetec.mplayer.mp3player.musicplayer.fragments.SongsFragmentMembersInjector;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.SongsContract;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.fragments.PlaylistFragment;
+import com.britetec.mplayer.mp3player.musicplayer.fragments.PlaylistFragment_MembersInjector;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist.PlaylistPresenter;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.SongModule;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.SongPresenterFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.SongRepositoryFactory;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.repository.SongsRepository;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumUseCase;
 
 /**
  * Builds the chain DataSource, then SongsRepository, then SongsPresenter, and injects the
  * presenter into SongsFragment.
  */
-public final class FragmentSongsComponent implements SongsFragmentInjector {
-    private javax.inject.Provider<SongsContract.SongsPresenter> injectorProvider;
-    private javax.inject.Provider<SongsRepository> repositoryProvider;
+public final class FragmentSongsComponent implements PlaylistFragmentInjector {
+    private javax.inject.Provider<PlaylistPresenter> injectorProvider;
+    private javax.inject.Provider<AlbumUseCase> repositoryProvider;
     private javax.inject.Provider<DataSource> presenterProvider;
     /**
-     * Despite the field's name, this injects SongsFragment.
+     * This injects PlaylistFragment, as the field name says.
      */
-    private dagger.MembersInjector<SongsFragment> playlistInjector;
+    private dagger.MembersInjector<PlaylistFragment> playlistInjector;
 
 
     private FragmentSongsComponent(Builder builder) {
@@ -41,12 +41,12 @@ public final class FragmentSongsComponent implements SongsFragmentInjector {
         this.presenterProvider = new FragmentSongsProvider(this, builder);
         this.repositoryProvider = SongRepositoryFactory.create(builder.module, presenterProvider);
         this.injectorProvider = SongPresenterFactory.create(builder.module, repositoryProvider);
-        this.playlistInjector = SongsFragmentMembersInjector.create(injectorProvider);
+        this.playlistInjector = PlaylistFragment_MembersInjector.create(injectorProvider);
 
     }
 
     @Override
-    public void injectSongsFragment(SongsFragment songsFragment) {
+    public void inject(PlaylistFragment songsFragment) {
         playlistInjector.injectMembers(songsFragment);
     }
 
@@ -61,7 +61,7 @@ public final class FragmentSongsComponent implements SongsFragmentInjector {
          * The module defaults to a new SongModule. A missing AppComponent makes build() throw
          * IllegalStateException.
          */
-        public SongsFragmentInjector build() {
+        public PlaylistFragmentInjector build() {
             if (module == null) {
                 this.module = new SongModule();
             }

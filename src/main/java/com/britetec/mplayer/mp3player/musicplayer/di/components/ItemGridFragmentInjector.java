@@ -3,8 +3,8 @@ package com.britetec.mplayer.mp3player.musicplayer.di.components;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.ItemGridFragment;
 
 /**
- * Injection entry point for ItemGridFragment. Its method is named injectFragment, not inject.
+ * Injection entry point for ItemGridFragment.
  */
 public interface ItemGridFragmentInjector {
-  public void injectFragment(final ItemGridFragment fragment);
+  public void inject(final ItemGridFragment fragment);
 }

@@ -2,12 +2,12 @@ package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
 import com.britetec.mplayer.mp3player.musicplayer.fragments.SongListFragment;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.SongListFragment_MembersInjector;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.SongListContract;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.songs.SongListPresenter;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.PresenterModule;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideFragmentPresenterFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvidePresenterFactory;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.SongListInteractor;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.SongListUseCase;
 
 import javax.inject.Provider;
 
@@ -19,9 +19,9 @@ import dagger.internal.Preconditions;
  * SongListPresenter. A new interactor is built for each presenter request.
  */
 public final class MainFragmentComponent implements SongListFragmentInjector {
-  private Provider<MediaRepository> presenterProvider;
-  private Provider<SongListInteractor> viewProvider;
-  private Provider<SongListContract.SongListPresenter> repositoryProvider;
+  private Provider<DataSource> presenterProvider;
+  private Provider<SongListUseCase> viewProvider;
+  private Provider<SongListPresenter> repositoryProvider;
   private MembersInjector<SongListFragment> membersInjector;
   private MainFragmentComponent(MainFragmentComponentBuilder builder){
     // Checked only when assertions are enabled; the private constructor is reached only from

@@ -1,6 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies SongListFragment's graph with the MediaRepository from AppComponent.getPresenter().
  */
-class MainFragmentPresenterProvider implements Factory<MediaRepository> {
+class MainFragmentPresenterProvider implements Factory<DataSource> {
   private final AppComponent dependency;
   final MainFragmentComponent component;
   final MainFragmentComponent.MainFragmentComponentBuilder builder;
@@ -21,7 +21,7 @@ class MainFragmentPresenterProvider implements Factory<MediaRepository> {
     this.dependency = builder.dependency;
   }
   @Override
-  public MediaRepository get() {
+  public DataSource get() {
     // Every get() calls the AppComponent again. A null result throws NullPointerException with
     // this message.
     return Preconditions.checkNotNull(

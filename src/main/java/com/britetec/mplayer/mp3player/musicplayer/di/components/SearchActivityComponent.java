@@ -1,13 +1,12 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
 import com.britetec.mplayer.mp3player.musicplayer.activities.SearchActivity;
-import com.britetec.mplayer.mp3player.musicplayer.activities.SearchActivityInjector_MembersInjector;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.SearchActivityContract;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.SearchContract;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.AlbumModule;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideLibraryFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideSettingsFactory;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.SearchActivityInteractor;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistUseCase;
 
 import javax.inject.Provider;
 
@@ -19,9 +18,9 @@ import dagger.internal.Preconditions;
  * presenter. Each presenter request builds a fresh interactor.
  */
 public final class SearchActivityComponent implements SearchActivityInjector {
-  private Provider<MediaRepository> presenterProvider;
-  private Provider<SearchActivityInteractor> settingsProvider;
-  private Provider<SearchActivityContract.Presenter> libraryProvider;
+  private Provider<DataSource> presenterProvider;
+  private Provider<PlaylistUseCase> settingsProvider;
+  private Provider<SearchContract.Presenter> libraryProvider;
   private MembersInjector<SearchActivity> membersInjector;
   private SearchActivityComponent(SearchActivityComponentBuilder builder){
     // This is checked only when assertions are enabled. build() always passes itself, so the
@@ -41,7 +40,7 @@ public final class SearchActivityComponent implements SearchActivityInjector {
     this.presenterProvider = new SearchPresenterProvider(this, builder);
     this.settingsProvider = ProvideSettingsFactory.create(builder.module, presenterProvider);
     this.libraryProvider = ProvideLibraryFactory.create(builder.module, settingsProvider);
-    this.membersInjector = SearchActivityInjector_MembersInjector.create(libraryProvider);
+    this.membersInjector = com.britetec.mplayer.mp3player.musicplayer.activities.SearchActivityInjector.create(libraryProvider);
   }
   @Override
   public void inject(SearchActivity activity) {

@@ -1,6 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Feeds the search graph with AppComponent.getPresenter() as its MediaRepository.
  */
-class SearchPresenterProvider implements Factory<MediaRepository> {
+class SearchPresenterProvider implements Factory<DataSource> {
   private final AppComponent dependency;
   final SearchActivityComponent component;
   final SearchActivityComponent.SearchActivityComponentBuilder builder;
@@ -22,7 +22,7 @@ class SearchPresenterProvider implements Factory<MediaRepository> {
     this.dependency = builder.dependency;
   }
   @Override
-  public MediaRepository get() {
+  public DataSource get() {
     // Calls through on every get() with no caching; a null repository fails with
     // NullPointerException.
     return Preconditions.checkNotNull(

@@ -1,6 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.contracts.PlaylistContract;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.SearchContract;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.presenters.PlaylistPresenter;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistUseCase;
@@ -10,11 +10,11 @@ import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistUseCase;
  * given.
  */
 public class AlbumModule {
-    PlaylistUseCase providePlaylistUseCase(DataSource dataSource) {
+    PlaylistUseCase createInteractor(DataSource dataSource) {
         return new PlaylistUseCase(dataSource);
     }
 
-    PlaylistContract.PlaylistPresenter providePlaylistPresenter(PlaylistUseCase playlistUseCase) {
+    SearchContract.Presenter createPresenter(PlaylistUseCase playlistUseCase) {
         return new PlaylistPresenter(playlistUseCase);
     }
 }

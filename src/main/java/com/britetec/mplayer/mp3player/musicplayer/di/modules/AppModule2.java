@@ -2,7 +2,7 @@ package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.data.AppStateDataSource;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.preferences.AppPreferences;
+import com.britetec.mplayer.mp3player.musicplayer.lastfm.AppPreferences;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppState;
 
 public class AppModule2 {

@@ -1,6 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.preferences.AppPreferences;
+import com.britetec.mplayer.mp3player.musicplayer.lastfm.AppPreferences;
 
 public final class AppStateProviderFactory implements dagger.internal.Factory<AppPreferences> {
     private final AppModule2 module;

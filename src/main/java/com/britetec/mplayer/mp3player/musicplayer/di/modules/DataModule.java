@@ -1,8 +1,8 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.AlbumDetailContract;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.QueueInteractor;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumDetailContract;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.QueueUseCase;
 import com.britetec.mplayer.mp3player.musicplayer.presenters.QueuePresenter;
 
 /**
@@ -12,14 +12,14 @@ public class DataModule {
     /**
      * Wraps the repository in a new QueueInteractor.
      */
-    QueueInteractor createCursor(MediaRepository repository) {
-        return new QueueInteractor(repository);
+    QueueUseCase createCursor(DataSource repository) {
+        return new QueueUseCase(repository);
     }
 
     /**
      * Returns a QueuePresenter typed as AlbumDetailContract.AlbumDetailPresenter.
      */
-    AlbumDetailContract.AlbumDetailPresenter createPresenter(QueueInteractor cursor) {
+    AlbumDetailContract.AlbumDetailPresenter createPresenter(QueueUseCase cursor) {
         return new QueuePresenter(cursor);
     }
 }

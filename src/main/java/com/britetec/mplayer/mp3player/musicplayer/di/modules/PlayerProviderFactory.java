@@ -1,9 +1,9 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.contracts.FolderContract;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ItemContract;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.FolderUseCase;
 
-public final class PlayerProviderFactory implements dagger.internal.Factory<FolderContract.FolderPresenter> {
+public final class PlayerProviderFactory implements dagger.internal.Factory<ItemContract.Presenter> {
     private final ServiceModule module;
     private final javax.inject.Provider<FolderUseCase> provider;
 
@@ -18,13 +18,13 @@ public final class PlayerProviderFactory implements dagger.internal.Factory<Fold
         this.provider = provider;
     }
 
-    public FolderContract.FolderPresenter get() {
+    public ItemContract.Presenter get() {
         // The provider is asked once per get(), and the module's result is passed on together with
         // the message string.
         return dagger.internal.Preconditions.checkNotNull(module.createServiceHelper(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<FolderContract.FolderPresenter> create(ServiceModule module, javax.inject.Provider<FolderUseCase> provider) {
+    public static dagger.internal.Factory<ItemContract.Presenter> create(ServiceModule module, javax.inject.Provider<FolderUseCase> provider) {
         return new PlayerProviderFactory(module, provider);
     }
 }

@@ -1,6 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.contracts.PlayingQueueContract;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.PlayingQueueContract;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.presenters.ArtistPresenter;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.ArtistUseCase;

@@ -1,6 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.contracts.PlayingQueueContract;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.PlayingQueueContract;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.ArtistUseCase;
 
 public final class PlaylistPresenterFactory implements dagger.internal.Factory<PlayingQueueContract.PlayingQueuePresenter> {

@@ -1,9 +1,9 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.SongListContract;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.SongListInteractor;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.presenters.SongListPresenterImpl;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.songs.SongListPresenter;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.SongListUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.presenters.SongListPresenterImpl;
 
 /**
  * Its methods are package-private and called only by factories in this package. Each call returns
@@ -13,13 +13,13 @@ public class PresenterModule {
     /**
      * Wraps the given SongListInteractor in a new SongListPresenterImpl.
      */
-    SongListContract.SongListPresenter createPresenter(SongListInteractor view) {
+    SongListPresenter createPresenter(SongListUseCase view) {
         return new SongListPresenterImpl(view);
     }
     /**
      * Returns a new SongListInteractor built over the given MediaRepository.
      */
-    SongListInteractor createFragmentPresenter(MediaRepository presenter) {
-        return new SongListInteractor(presenter);
+    SongListUseCase createFragmentPresenter(DataSource presenter) {
+        return new SongListUseCase(presenter);
     }
 }

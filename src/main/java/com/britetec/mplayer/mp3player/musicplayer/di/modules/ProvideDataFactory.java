@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.QueueInteractor;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.QueueUseCase;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
  * Supplies QueueInteractor through DataModule.createCursor, given a MediaRepository from
  * dataProvider.
  */
-public final class ProvideDataFactory implements Factory<QueueInteractor> {
+public final class ProvideDataFactory implements Factory<QueueUseCase> {
   private final DataModule module;
-  private final Provider<MediaRepository> dataProvider;
+  private final Provider<DataSource> dataProvider;
   public ProvideDataFactory(
       DataModule module,
-      Provider<MediaRepository> dataProvider){  
+      Provider<DataSource> dataProvider){  
     // Checked only when assertions are enabled; a null argument otherwise fails inside get().
     assert module != null;
     this.module = module;
@@ -25,14 +25,14 @@ public final class ProvideDataFactory implements Factory<QueueInteractor> {
     this.dataProvider = dataProvider;
   }
   @Override
-  public QueueInteractor get() {
+  public QueueUseCase get() {
     // The repository is fetched on each call, and nothing is cached. A null interactor throws
     // NullPointerException.
     return Preconditions.checkNotNull(module.createCursor(dataProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-  public static Factory<QueueInteractor> create(
+  public static Factory<QueueUseCase> create(
       DataModule module,
-      Provider<MediaRepository> dataProvider) {
+      Provider<DataSource> dataProvider) {
     return new ProvideDataFactory(module, dataProvider);
   }
 }

@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.SongListInteractor;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.SongListUseCase;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
  * Supplies SongListInteractor through PresenterModule.createFragmentPresenter, fed by the
  * MediaRepository provider.
  */
-public final class ProvideFragmentPresenterFactory implements Factory<SongListInteractor> {
+public final class ProvideFragmentPresenterFactory implements Factory<SongListUseCase> {
   private final PresenterModule module;
-  private final Provider<MediaRepository> presenterProvider;
+  private final Provider<DataSource> presenterProvider;
   public ProvideFragmentPresenterFactory(
       PresenterModule module,
-      Provider<MediaRepository> presenterProvider){  
+      Provider<DataSource> presenterProvider){  
     // Checked only with assertions enabled; otherwise a null argument fails in get().
     assert module != null;
     this.module = module;
@@ -25,14 +25,14 @@ public final class ProvideFragmentPresenterFactory implements Factory<SongListIn
     this.presenterProvider = presenterProvider;
   }
   @Override
-  public SongListInteractor get() {
+  public SongListUseCase get() {
     // The repository is requested on every call, and nothing is cached. A null interactor throws
     // NullPointerException.
     return Preconditions.checkNotNull(module.createFragmentPresenter(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-  public static Factory<SongListInteractor> create(
+  public static Factory<SongListUseCase> create(
       PresenterModule module,
-      Provider<MediaRepository> presenterProvider) {
+      Provider<DataSource> presenterProvider) {
     // Creates a new factory, the same as calling the constructor.
     return new ProvideFragmentPresenterFactory(module, presenterProvider);
   }

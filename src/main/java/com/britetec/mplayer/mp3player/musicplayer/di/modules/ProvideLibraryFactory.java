@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.SearchActivityContract;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.SearchActivityInteractor;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.SearchContract;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistUseCase;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
  * Builds a SearchActivityContract.Presenter from AlbumModule.createPresenter, given an interactor
  * taken from settingsProvider.
  */
-public final class ProvideLibraryFactory implements Factory<SearchActivityContract.Presenter> {
+public final class ProvideLibraryFactory implements Factory<SearchContract.Presenter> {
   private final AlbumModule module;
-  private final Provider<SearchActivityInteractor> settingsProvider;
+  private final Provider<PlaylistUseCase> settingsProvider;
   public ProvideLibraryFactory(
       AlbumModule module,
-      Provider<SearchActivityInteractor> settingsProvider){  
+      Provider<PlaylistUseCase> settingsProvider){  
     // These asserts run only with assertions enabled. Otherwise a null argument surfaces later, as
     // NullPointerException in get().
     assert module != null;
@@ -26,14 +26,14 @@ public final class ProvideLibraryFactory implements Factory<SearchActivityContra
     this.settingsProvider = settingsProvider;
   }
   @Override
-  public SearchActivityContract.Presenter get() {
+  public SearchContract.Presenter get() {
     // The interactor is requested first, so its own failures come before createPresenter runs. A
     // null presenter throws NullPointerException.
     return Preconditions.checkNotNull(module.createPresenter(settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-  public static Factory<SearchActivityContract.Presenter> create(
+  public static Factory<SearchContract.Presenter> create(
       AlbumModule module,
-      Provider<SearchActivityInteractor> settingsProvider) {
+      Provider<PlaylistUseCase> settingsProvider) {
     // Same as the constructor; a new factory is returned each call.
     return new ProvideLibraryFactory(module, settingsProvider);
   }

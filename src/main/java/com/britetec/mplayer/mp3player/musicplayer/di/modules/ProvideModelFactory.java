@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.SearchInteractor;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
  * Supplies SearchInteractor through ViewModule.createModel, using the MediaRepository from
  * dataProvider.
  */
-public final class ProvideModelFactory implements Factory<SearchInteractor> {
+public final class ProvideModelFactory implements Factory<SearchUseCase> {
   private final ViewModule module;
-  private final Provider<MediaRepository> dataProvider;
+  private final Provider<DataSource> dataProvider;
   public ProvideModelFactory(
       ViewModule module,
-      Provider<MediaRepository> dataProvider){  
+      Provider<DataSource> dataProvider){  
     // Checked only with assertions enabled; otherwise nulls surface in get().
     assert module != null;
     this.module = module;
@@ -25,14 +25,14 @@ public final class ProvideModelFactory implements Factory<SearchInteractor> {
     this.dataProvider = dataProvider;
   }
   @Override
-  public SearchInteractor get() {
+  public SearchUseCase get() {
     // Builds a new interactor per call with no caching. A null interactor throws
     // NullPointerException.
     return Preconditions.checkNotNull(module.createModel(dataProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-  public static Factory<SearchInteractor> create(
+  public static Factory<SearchUseCase> create(
       ViewModule module,
-      Provider<MediaRepository> dataProvider) {
+      Provider<DataSource> dataProvider) {
     return new ProvideModelFactory(module, dataProvider);
   }
 }

@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.SongListContract;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.SongListInteractor;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.songs.SongListPresenter;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.SongListUseCase;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
  * Supplies SongListContract.SongListPresenter from PresenterModule.createPresenter, using an
  * interactor from presenterProvider.
  */
-public final class ProvidePresenterFactory implements Factory<SongListContract.SongListPresenter> {
+public final class ProvidePresenterFactory implements Factory<SongListPresenter> {
   private final PresenterModule module;
-  private final Provider<SongListInteractor> presenterProvider;
+  private final Provider<SongListUseCase> presenterProvider;
   public ProvidePresenterFactory(
       PresenterModule module,
-      Provider<SongListInteractor> presenterProvider){  
+      Provider<SongListUseCase> presenterProvider){  
     // Enforced only with assertions enabled; otherwise nulls fail at get() time.
     assert module != null;
     this.module = module;
@@ -25,14 +25,14 @@ public final class ProvidePresenterFactory implements Factory<SongListContract.S
     this.presenterProvider = presenterProvider;
   }
   @Override
-  public SongListContract.SongListPresenter get() {
+  public SongListPresenter get() {
     // A new interactor and presenter are made on every call. A null result throws
     // NullPointerException with this message.
     return Preconditions.checkNotNull(module.createPresenter(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-  public static Factory<SongListContract.SongListPresenter> create(
+  public static Factory<SongListPresenter> create(
       PresenterModule module,
-      Provider<SongListInteractor> presenterProvider) {
+      Provider<SongListUseCase> presenterProvider) {
     // Equivalent to the constructor; it is not a singleton.
     return new ProvidePresenterFactory(module, presenterProvider);
   }

@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.GenreInteractor;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.GenreUseCase;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
  * Supplies GenreInteractor through RepositoryModule.createRepository, using the MediaRepository
  * from dataProvider.
  */
-public final class ProvideRepositoryFactory implements Factory<GenreInteractor> {
+public final class ProvideRepositoryFactory implements Factory<GenreUseCase> {
   private final RepositoryModule module;
-  private final Provider<MediaRepository> dataProvider;
+  private final Provider<DataSource> dataProvider;
   public ProvideRepositoryFactory(
       RepositoryModule module,
-      Provider<MediaRepository> dataProvider){  
+      Provider<DataSource> dataProvider){  
     // Checked only when assertions are enabled; nulls otherwise fail in get().
     assert module != null;
     this.module = module;
@@ -25,14 +25,14 @@ public final class ProvideRepositoryFactory implements Factory<GenreInteractor> 
     this.dataProvider = dataProvider;
   }
   @Override
-  public GenreInteractor get() {
+  public GenreUseCase get() {
     // The repository is fetched on every call. A null interactor throws NullPointerException with
     // this message.
     return Preconditions.checkNotNull(module.createRepository(dataProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-  public static Factory<GenreInteractor> create(
+  public static Factory<GenreUseCase> create(
       RepositoryModule module,
-      Provider<MediaRepository> dataProvider) {
+      Provider<DataSource> dataProvider) {
     return new ProvideRepositoryFactory(module, dataProvider);
   }
 }

@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.GenreContract;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.GenreInteractor;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ArtistsContract;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.GenreUseCase;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
  * Supplies GenreContract.Presenter through RepositoryModule.createRepositoryPresenter, given a
  * GenreInteractor from repositoryProvider.
  */
-public final class ProvideRepositoryPresenterFactory implements Factory<GenreContract.Presenter> {
+public final class ProvideRepositoryPresenterFactory implements Factory<ArtistsContract.Presenter> {
   private final RepositoryModule module;
-  private final Provider<GenreInteractor> repositoryProvider;
+  private final Provider<GenreUseCase> repositoryProvider;
   public ProvideRepositoryPresenterFactory(
       RepositoryModule module,
-      Provider<GenreInteractor> repositoryProvider){  
+      Provider<GenreUseCase> repositoryProvider){  
     // Asserted only with assertions enabled; otherwise a null argument fails at get().
     assert module != null;
     this.module = module;
@@ -25,14 +25,14 @@ public final class ProvideRepositoryPresenterFactory implements Factory<GenreCon
     this.repositoryProvider = repositoryProvider;
   }
   @Override
-  public GenreContract.Presenter get() {
+  public ArtistsContract.Presenter get() {
     // A new interactor and presenter are made per call. A null presenter throws
     // NullPointerException.
     return Preconditions.checkNotNull(module.createRepositoryPresenter(repositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-  public static Factory<GenreContract.Presenter> create(
+  public static Factory<ArtistsContract.Presenter> create(
       RepositoryModule module,
-      Provider<GenreInteractor> repositoryProvider) {
+      Provider<GenreUseCase> repositoryProvider) {
     // Returns a new factory, the same as the constructor.
     return new ProvideRepositoryPresenterFactory(module, repositoryProvider);
   }

@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.SearchActivityInteractor;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistUseCase;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
  * Produces a SearchActivityInteractor through AlbumModule.createInteractor, fed by the repository
  * provider.
  */
-public final class ProvideSettingsFactory implements Factory<SearchActivityInteractor> {
+public final class ProvideSettingsFactory implements Factory<PlaylistUseCase> {
   private final AlbumModule module;
-  private final Provider<MediaRepository> presenterProvider;
+  private final Provider<DataSource> presenterProvider;
   public ProvideSettingsFactory(
       AlbumModule module,
-      Provider<MediaRepository> presenterProvider){  
+      Provider<DataSource> presenterProvider){  
     // Active only with assertions enabled; a null argument would otherwise fail on the first
     // get().
     assert module != null;
@@ -26,14 +26,14 @@ public final class ProvideSettingsFactory implements Factory<SearchActivityInter
     this.presenterProvider = presenterProvider;
   }
   @Override
-  public SearchActivityInteractor get() {
+  public PlaylistUseCase get() {
     // There is no caching, so each call builds a new interactor. Null from either the repository
     // or the module throws NullPointerException.
     return Preconditions.checkNotNull(module.createInteractor(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-  public static Factory<SearchActivityInteractor> create(
+  public static Factory<PlaylistUseCase> create(
       AlbumModule module,
-      Provider<MediaRepository> presenterProvider) {
+      Provider<DataSource> presenterProvider) {
     // Returns a new factory each call, equivalent to the constructor.
     return new ProvideSettingsFactory(module, presenterProvider);
   }

@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.SearchContract;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.SearchInteractor;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumsContract;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
  * Supplies SearchContract.Presenter through ViewModule.createViewPresenter, given a
  * SearchInteractor from modelProvider.
  */
-public final class ProvideViewFactory implements Factory<SearchContract.Presenter> {
+public final class ProvideViewFactory implements Factory<AlbumsContract.Presenter> {
   private final ViewModule module;
-  private final Provider<SearchInteractor> modelProvider;
+  private final Provider<SearchUseCase> modelProvider;
   public ProvideViewFactory(
       ViewModule module,
-      Provider<SearchInteractor> modelProvider){  
+      Provider<SearchUseCase> modelProvider){  
     // Only active with assertions enabled; otherwise a null argument fails at the first get().
     assert module != null;
     this.module = module;
@@ -25,14 +25,14 @@ public final class ProvideViewFactory implements Factory<SearchContract.Presente
     this.modelProvider = modelProvider;
   }
   @Override
-  public SearchContract.Presenter get() {
+  public AlbumsContract.Presenter get() {
     // Each call builds a new interactor and presenter. A null presenter throws
     // NullPointerException with this message.
     return Preconditions.checkNotNull(module.createViewPresenter(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-  public static Factory<SearchContract.Presenter> create(
+  public static Factory<AlbumsContract.Presenter> create(
       ViewModule module,
-      Provider<SearchInteractor> modelProvider) {
+      Provider<SearchUseCase> modelProvider) {
     return new ProvideViewFactory(module, modelProvider);
   }
 }

@@ -1,8 +1,8 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.GenreContract;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.GenreInteractor;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ArtistsContract;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.GenreUseCase;
 import com.britetec.mplayer.mp3player.musicplayer.presenters.GenrePresenter;
 
 /**
@@ -13,14 +13,14 @@ public class RepositoryModule {
     /**
      * Wraps the interactor in a new GenrePresenter.
      */
-    GenreContract.Presenter createRepositoryPresenter(GenreInteractor repository) {
+    ArtistsContract.Presenter createRepositoryPresenter(GenreUseCase repository) {
         return new GenrePresenter(repository);
     }
 
     /**
      * Builds a new GenreInteractor over the given MediaRepository.
      */
-    GenreInteractor createRepository(MediaRepository repository) {
-        return new GenreInteractor(repository);
+    GenreUseCase createRepository(DataSource repository) {
+        return new GenreUseCase(repository);
     }
 }

@@ -1,8 +1,8 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.FolderContract;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.FolderInteractor;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ItemContract;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.FolderUseCase;
 import com.britetec.mplayer.mp3player.musicplayer.presenters.FolderPresenter;
 
 /**
@@ -12,14 +12,14 @@ public class ServiceModule {
     /**
      * Builds a new FolderInteractor over the repository.
      */
-    FolderInteractor createService(MediaRepository repository) {
-        return new FolderInteractor(repository);
+    FolderUseCase createService(DataSource repository) {
+        return new FolderUseCase(repository);
     }
 
     /**
      * Wraps the FolderInteractor in a new FolderPresenter.
      */
-    FolderContract.Presenter createServiceHelper(FolderInteractor service) {
+    ItemContract.Presenter createServiceHelper(FolderUseCase service) {
         return new FolderPresenter(service);
     }
 }

@@ -1,6 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.contracts.AlbumListContract;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist.PlaylistPresenter;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.presenters.AlbumPresenter;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumUseCase;
@@ -14,7 +14,7 @@ public class SongModule {
         return new AlbumUseCase(dataSource);
     }
 
-    AlbumListContract.PlaylistPresenter providePlaylistPresenter(AlbumUseCase albumUseCase) {
+    PlaylistPresenter providePlaylistPresenter(AlbumUseCase albumUseCase) {
         return new AlbumPresenter(albumUseCase);
     }
 }

@@ -1,9 +1,9 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.contracts.AlbumListContract;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist.PlaylistPresenter;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumUseCase;
 
-public final class SongPresenterFactory implements dagger.internal.Factory<AlbumListContract.PlaylistPresenter> {
+public final class SongPresenterFactory implements dagger.internal.Factory<PlaylistPresenter> {
   private final SongModule module;
   private final javax.inject.Provider<AlbumUseCase> provider;
 
@@ -18,12 +18,12 @@ public final class SongPresenterFactory implements dagger.internal.Factory<Album
     this.provider = provider;
   }
 
-  public AlbumListContract.PlaylistPresenter get() {
+  public PlaylistPresenter get() {
     // Each get() asks the provider once and wraps the result in a new AlbumPresenter.
     return dagger.internal.Preconditions.checkNotNull(module.providePlaylistPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.Factory<AlbumListContract.PlaylistPresenter> create(SongModule module, javax.inject.Provider<AlbumUseCase> provider) {
+  public static dagger.internal.Factory<PlaylistPresenter> create(SongModule module, javax.inject.Provider<AlbumUseCase> provider) {
     return new SongPresenterFactory(module, provider);
   }
 }

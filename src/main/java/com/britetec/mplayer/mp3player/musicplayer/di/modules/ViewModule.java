@@ -1,8 +1,8 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contracts.SearchContract;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.interactors.SearchInteractor;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumsContract;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
 import com.britetec.mplayer.mp3player.musicplayer.presenters.SearchPresenter;
 
 /**
@@ -12,14 +12,14 @@ public class ViewModule {
     /**
      * Wraps the SearchInteractor in a new SearchPresenter.
      */
-    SearchContract.Presenter createViewPresenter(SearchInteractor view) {
+    AlbumsContract.Presenter createViewPresenter(SearchUseCase view) {
         return new SearchPresenter(view);
     }
 
     /**
      * Builds a new SearchInteractor over the given repository.
      */
-    SearchInteractor createModel(MediaRepository repository) {
-        return new SearchInteractor(repository);
+    SearchUseCase createModel(DataSource repository) {
+        return new SearchUseCase(repository);
     }
 }
