@@ -810,6 +810,12 @@ public class AudioPlayBackService extends Service {
         }
 
         @Override
+        public void cancelSleepTimer() {
+            handler.removeCallbacks(sleepRunnable);
+            stopAtTrackEnd = false;
+        }
+
+        @Override
         public void setLockScreenAlbumArt(boolean enabled) {
             lockScreenArt = enabled;
             updateSession();

@@ -79,6 +79,8 @@ public interface BeatsService extends IInterface {
     /** Stops playback delayMillis from now; with stopAfterTrack the song then playing ends first. */
     void setSleepTimer(long delayMillis, boolean stopAfterTrack);
 
+    void cancelSleepTimer();
+
     void setLockScreenAlbumArt(boolean enabled);
 
     int getAudioSessionId();

@@ -283,6 +283,12 @@ public class PlaybackController {
         }
     }
 
+    public static void cancelSleepTimer() {
+        if (service != null) {
+            service.cancelSleepTimer();
+        }
+    }
+
     /**
      * Whether the lock screen shows the album art.
      */

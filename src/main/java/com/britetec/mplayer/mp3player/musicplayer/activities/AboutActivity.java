@@ -76,4 +76,14 @@ public class AboutActivity extends ThemedActivity {
 
     }
 
+    /**
+     * Purchases started by the billing dialog come back to the host activity; the dialog hands
+     * them to the billing library.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        android.support.v4.app.Fragment billing = getSupportFragmentManager().findFragmentByTag("donation");
+        if (billing != null) billing.onActivityResult(requestCode, resultCode, data);
+    }
 }

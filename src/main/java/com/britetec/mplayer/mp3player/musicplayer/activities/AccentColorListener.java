@@ -9,9 +9,9 @@ import com.britetec.mplayer.mp3player.musicplayer.views.ColorChooserDialog;
  */
 class AccentColorListener implements ColorChooserDialog.ColorChooserCallbacks.ColorSelectionCallback {
 
-    final SettingActivity.SettingsFragment.SettingsFragmentSecondary settingsFragment;
+    final SettingActivity.SettingsFragment settingsFragment;
 
-    AccentColorListener(SettingActivity.SettingsFragment.SettingsFragmentSecondary secondaryFragment) {
+    AccentColorListener(SettingActivity.SettingsFragment secondaryFragment) {
         this.settingsFragment = secondaryFragment;
     }
 
@@ -20,8 +20,7 @@ class AccentColorListener implements ColorChooserDialog.ColorChooserCallbacks.Co
      */
     @Override
     public void onColorSelected(final int color) {
-        // this$0 is the settings fragment that owns the listener
-        AppSettings.getInstance(settingsFragment.this$0.getActivity()).setAccentColor(color);
-        ((SettingActivity) settingsFragment.this$0.getActivity()).refresh();
+        AppSettings.getInstance(settingsFragment.getActivity()).setAccentColor(color);
+        ((SettingActivity) settingsFragment.getActivity()).refreshTheme();
     }
 }

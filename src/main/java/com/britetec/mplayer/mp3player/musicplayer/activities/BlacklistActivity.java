@@ -63,7 +63,7 @@ public class BlacklistActivity extends ThemedActivity implements View.OnClickLis
         ttv_clear.setText(getString(R.string.clear) + " " + getString(R.string.all));
         ttv_clear.setOnClickListener(this);
         findViewById(R.id.ttv_add).setOnClickListener(this);
-        ArtworkUtils.themeRecyclerView(this, binding.recyclerView);
+        ArtworkUtils.setUpFastScroller(this, binding.recyclerView);
 
         if (getApplicationContext() != null) {
             LinearLayout adContainer = (LinearLayout) findViewById (R.id.ll_banner);

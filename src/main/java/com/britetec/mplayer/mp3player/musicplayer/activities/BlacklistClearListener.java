@@ -20,7 +20,7 @@ class BlacklistClearListener implements Dialogs.ConfirmCallback {
     @Override
     public void onConfirm() {
         BlacklistStore.getInstance(activity).clearBlacklist();
-        activity.adapter.replaceItems(new ArrayList());
-        activity.refreshList();
+        activity.adapter.setSongs(new ArrayList());
+        activity.hasThemeChanged();
     }
 }

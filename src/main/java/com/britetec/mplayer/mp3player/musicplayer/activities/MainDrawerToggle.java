@@ -22,6 +22,13 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
         this.activity = mainActivity;
     }
 
+    /**
+     * Redraws the drawer indicator for the drawer's present state.
+     */
+    void updateDrawerState() {
+        syncState();
+    }
+
     @Override
     public void onDrawerClosed(View drawerView) {
         activity.invalidateOptionsMenu();

@@ -1,6 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.activities;
 
-import com.britetec.mplayer.mp3player.musicplayer.EventLogger;
+import com.britetec.mplayer.mp3player.musicplayer.Analytics;
 import com.google.android.gms.ads.AdListener;
 
 class MainInterstitialListener extends AdListener {
@@ -20,6 +20,6 @@ class MainInterstitialListener extends AdListener {
     if (MainActivity.getInterstitialHelper(activity) != null) {
       MainActivity.getInterstitialHelper(activity).loadAdmobAd();
     }
-    EventLogger.log("App Opening - failed FAN interstitial, but loaded ADMOB");
+    Analytics.logEvent("App Opening - failed FAN interstitial, but loaded ADMOB");
   }
 }

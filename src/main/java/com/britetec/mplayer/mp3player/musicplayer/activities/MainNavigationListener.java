@@ -15,7 +15,7 @@ class MainNavigationListener implements NavigationView.OnNavigationItemSelectedL
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         // Handles the item, then closes the drawer. Returning true shows the item as selected.
         activity.handleNavigationItem(menuItem);
-        activity.drawer.close();
+        activity.drawer.closeDrawers();
         return true;
     }
 }

@@ -15,13 +15,13 @@ class MainSyncListener implements LibraryListener {
     }
 
     @Override
-    public void refreshLibrary() {
-        // Each refresh request opens the update dialog.
+    public void onFailure() {
+        // A newer version on the server (or a failed check) opens the update dialog.
         Dialogs.showUpdateDialog(activity);
     }
 
     @Override
-    public void saveLastRefresh() {
+    public void onSuccess() {
         // Stores the current time in epoch milliseconds.
         AppSettings.getInstance(activity).setLastRefresh((new Date()).getTime());
     }

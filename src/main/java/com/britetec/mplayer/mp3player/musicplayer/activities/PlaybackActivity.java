@@ -243,6 +243,8 @@ public class PlaybackActivity extends ThemedActivity implements
                 if (action.equals("com.britetec.mplayer.mp3player.musicplayer.metachanged")) {
                     activity.notifyMetaChanged();
                 } else if (action.equals("com.britetec.mplayer.mp3player.musicplayer.playstatechanged")) {
+                    // Listeners redraw their play/pause state from the same callback.
+                    activity.notifyMetaChanged();
                 } else if (action.equals("com.britetec.mplayer.mp3player.musicplayer.refresh")) {
                     activity.notifyRefresh();
                 } else if (action.equals("com.britetec.mplayer.mp3player.musicplayer.playlistchanged")) {

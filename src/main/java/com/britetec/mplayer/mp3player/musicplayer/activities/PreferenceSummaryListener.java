@@ -17,7 +17,7 @@ class PreferenceSummaryListener implements Preference.OnPreferenceChangeListener
   public boolean onPreferenceChange(final Preference pref, final Object obj) {
     // The summary is set on the preference given to the constructor, not on pref. Returning true
     // lets the new value be saved.
-    SettingActivity.SettingsFragment.setPreferenceSummary(preference, obj);
+    SettingActivity.SettingsFragment.updateSummary(preference, obj);
     return true;
   }
 }

@@ -2,7 +2,7 @@ package com.britetec.mplayer.mp3player.musicplayer.activities;
 
 import android.preference.Preference;
 
-import com.britetec.mplayer.mp3player.musicplayer.EventLogger;
+import com.britetec.mplayer.mp3player.musicplayer.Analytics;
 import com.britetec.mplayer.mp3player.musicplayer.utils.Dialogs;
 
 class RateAppClickListener implements Preference.OnPreferenceClickListener {
@@ -15,10 +15,10 @@ class RateAppClickListener implements Preference.OnPreferenceClickListener {
 
   @Override
   public boolean onPreferenceClick(Preference pref) {
-    // null is passed typed as RateListener, so no rate callback is supplied.
-    Dialogs.showRateDialog(fragment.getActivity(), (Dialogs.RateListener) null);
+    // null is passed typed as PositionCallback, so no rate callback is supplied.
+    Dialogs.showRateDialog(fragment.getActivity(), (Dialogs.PositionCallback) null);
     // Logged right after the dialog is requested.
-    EventLogger.logEvent(fragment.getActivity(), "rate app clicked from settings");
+    Analytics.logEvent(fragment.getActivity(), "rate app clicked from settings");
     return true;
   }
 }

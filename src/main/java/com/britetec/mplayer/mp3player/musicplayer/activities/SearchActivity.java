@@ -147,7 +147,7 @@ public class SearchActivity extends ThemedActivity implements SearchView.OnQuery
         return search(this.query);
     }
 
-    private boolean search(String query) {
+    boolean search(String query) {
         // Returns false if the adapter does not exist yet. The query was already stored, so the
         // same text will be skipped next time.
         if (searchAdapter == null) return false;
@@ -206,7 +206,7 @@ public class SearchActivity extends ThemedActivity implements SearchView.OnQuery
 
     @Override
     public void onNoResults() {
-
+        searchAdapter.setResults(results, query);
     }
 
     private void setupBanner(){

@@ -50,7 +50,7 @@ public class SettingActivity extends ThemedActivity implements com.afollestad.ma
         toolbar.setBackgroundColor(settings.getPrimaryColor());
         toolbar.setTitle(R.string.settings);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
         ArtworkUtils.setStatusBarColor(this, settings.getPrimaryColor());
         ArtworkUtils.styleToolbar(this, toolbar);
@@ -295,6 +295,13 @@ public class SettingActivity extends ThemedActivity implements com.afollestad.ma
             }
         }
 
+        /**
+         * Told by the last.fm login dialog after a successful login.
+         */
+        public void onLoggedIn() {
+            updateLastFmPreference();
+        }
+
 
         class SettingsFragmentSecondary implements Preference.OnPreferenceClickListener {
             @Override
@@ -319,7 +326,7 @@ public class SettingActivity extends ThemedActivity implements com.afollestad.ma
                             4,
                             2);
 
-                    dialog.setCallback(new PrimaryColorCallback(this));
+                    dialog.setCallback(new ThemeColorListener(SettingsFragment.this));
                     dialog.show(getFragmentManager(), "color_picker_primary");
                 }
 
@@ -346,7 +353,7 @@ public class SettingActivity extends ThemedActivity implements com.afollestad.ma
                             4,
                             2);
 
-                    dialog.setCallback(new AccentColorCallback(this));
+                    dialog.setCallback(new AccentColorListener(SettingsFragment.this));
                     dialog.show(getFragmentManager(), "color_picker_accent");
                 }
 

@@ -13,7 +13,7 @@ class SettingsActionClickListener implements Preference.OnPreferenceClickListene
   @Override
   public boolean onPreferenceClick(Preference preference) {
     // Returning true marks the click as handled.
-    fragment.showActionOptions();
+    fragment.showDurationDialog();
     return true;
   }
 }

@@ -18,7 +18,7 @@ class SettingsBooleanListener implements Preference.OnPreferenceChangeListener {
     // obj is cast to Boolean, so this listener suits only a two-state preference. The flag is
     // saved before the controls are re-applied.
     AppSettings.getInstance(fragment.getActivity()).setAccentEnabled(((Boolean) obj));
-    ControlsHelper.colorNavigationBar(fragment.getActivity(), ((Boolean) obj), AppSettings.getInstance(fragment.getActivity()).getAccentColor());
+    ControlsHelper.colorNavigationBar(fragment.getActivity(), ((Boolean) obj), AppSettings.getInstance(fragment.getActivity()).getPrimaryColor());
     return true;
   }
 }

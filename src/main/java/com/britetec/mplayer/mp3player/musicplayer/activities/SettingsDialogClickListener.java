@@ -16,11 +16,11 @@ class SettingsDialogClickListener implements Preference.OnPreferenceClickListene
   public boolean onPreferenceClick(Preference pref) {
     // The action starts directly only when it is ready and a helper exists. Otherwise the dialog
     // is shown, even with a null helper.
-    if (fragment.isActionReady && fragment.actionHelper != null) {
-      fragment.actionHelper.prepare(fragment.getActivity()).start();
-      fragment.handleAction();
+    if (fragment.loggedIn && fragment.appPreferences != null) {
+      fragment.appPreferences.getClient(fragment.getActivity()).logout();
+      fragment.updateLastFmPreference();
     } else {
-      Dialogs.showActionDialog(fragment.getActivity(), fragment, fragment.actionHelper);
+      Dialogs.showLastFmLoginDialog(fragment.getActivity(), fragment, fragment.appPreferences);
     }
     return true;
   }

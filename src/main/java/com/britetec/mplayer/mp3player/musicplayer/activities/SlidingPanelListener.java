@@ -28,10 +28,10 @@ class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideListener {
     @Override
     public void onPanelCollapsed(View panel) {
         if (activity.sleepTimer != null) {
-            activity.sleepTimer.miniPlayerFade.setAlpha(0.0f);
-            // When collapsed the touch target has no click listener. onPanelExpanded puts
-            // miniPlayerClickListener back.
-            activity.sleepTimer.miniPlayerTouchTarget.setOnClickListener(null);
+            activity.sleepTimer.miniPlayerFade.setAlpha(1.0f);
+            // When collapsed a tap on the touch target opens the player. onPanelExpanded takes
+            // miniPlayerClickListener off again.
+            activity.sleepTimer.miniPlayerTouchTarget.setOnClickListener(activity.sleepTimer.miniPlayerClickListener);
         }
     }
 
@@ -39,8 +39,8 @@ class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideListener {
     public void onPanelExpanded(View panel) {
         if (activity.sleepTimer != null) {
             if (activity.sleepTimer.miniPlayerFade != null)
-                activity.sleepTimer.miniPlayerFade.setAlpha(1.0f);
-            activity.sleepTimer.miniPlayerTouchTarget.setOnClickListener(activity.sleepTimer.miniPlayerClickListener);
+                activity.sleepTimer.miniPlayerFade.setAlpha(0.0f);
+            activity.sleepTimer.miniPlayerTouchTarget.setOnClickListener(null);
         }
     }
 

@@ -54,7 +54,7 @@ public class StyleSelectorActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         ab.setTitle("Audio Beats");
-        ab.setHomeButtonEnabled(true);
+        ab.setDisplayHomeAsUpEnabled(true);
         ab.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setBackgroundColor(settings.getPrimaryColor());
     }

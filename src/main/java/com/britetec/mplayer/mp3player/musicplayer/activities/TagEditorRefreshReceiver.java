@@ -16,7 +16,7 @@ class TagEditorRefreshReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     // Only this action reruns the search, using the last stored query.
     if (intent.getAction().equals("tag_editor_refresh_event")) {
-      activity.onQueryChange(activity.searchQuery);
+      activity.search(activity.query);
     }
   }
 }

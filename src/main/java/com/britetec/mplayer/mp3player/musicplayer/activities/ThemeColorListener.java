@@ -9,9 +9,9 @@ import com.britetec.mplayer.mp3player.musicplayer.views.ColorChooserDialog;
  */
 class ThemeColorListener implements ColorChooserDialog.ColorChooserCallbacks.ColorSelectionCallback {
 
-    final SettingActivity.SettingsFragment.ThemeFragment settingsFragment;
+    final SettingActivity.SettingsFragment settingsFragment;
 
-    ThemeColorListener(SettingActivity.SettingsFragment.ThemeFragment themeFragment) {
+    ThemeColorListener(SettingActivity.SettingsFragment themeFragment) {
         this.settingsFragment = themeFragment;
     }
 
@@ -21,8 +21,7 @@ class ThemeColorListener implements ColorChooserDialog.ColorChooserCallbacks.Col
      */
     @Override
     public void onColorSelected(final int color) {
-        // this$0 is the settings fragment that owns the listener
-        AppSettings.getInstance(settingsFragment.this$0.getActivity()).setPrimaryColor(color);
-        ((SettingActivity) settingsFragment.this$0.getActivity()).refresh();
+        AppSettings.getInstance(settingsFragment.getActivity()).setPrimaryColor(color);
+        ((SettingActivity) settingsFragment.getActivity()).refreshTheme();
     }
 }

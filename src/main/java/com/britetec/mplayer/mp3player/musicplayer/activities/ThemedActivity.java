@@ -38,12 +38,12 @@ public abstract class ThemedActivity extends AppCompatActivity {
     }
 
     private void applyTheme() {
-        final boolean isDark = themeRes != R.style.Theme_AudioBeats_Dark;
+        final boolean isDark = themeRes == R.style.Theme_AudioBeats_Dark;
 
         // These fields are a snapshot that hasThemeChanged compares against. A new setting must be
         // read here and compared there, or changing it never recreates the activity.
         primaryColor = AppSettings.getInstance(this).getPrimaryColor();
-        primaryDarkColor = ColorUtils.darkenColor(primaryColor);
+        primaryDarkColor = ColorUtils.darken(primaryColor);
         accentColor = AppSettings.getInstance(this).getAccentColor();
         coloredNavBar = AppSettings.getInstance(this).isColoredNavBar();
         tintedToolbar = AppSettings.getInstance(this).isTintedToolbar();
@@ -101,7 +101,7 @@ public abstract class ThemedActivity extends AppCompatActivity {
             // one passed in.
             if (taskDescription == null || taskDescription.getPrimaryColor() != color) {
                 taskDescription = new ActivityManager.TaskDescription(null, null,
-                        ColorUtils.getTaskDescriptionColor(color));
+                        ColorUtils.makeOpaque(color));
                 setTaskDescription(taskDescription);
             }
         }

@@ -2,12 +2,13 @@ package com.britetec.mplayer.mp3player.musicplayer.activities;
 
 import android.content.DialogInterface;
 
+import com.britetec.mplayer.mp3player.musicplayer.PlaybackController;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppLog;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppState;
 
 /**
- * Cancelling the picker changes nothing. It only writes a log line, and only when AppState.debug
- * is on.
+ * Cancelling the picker clears a sleep timer that was set. It writes a log line only when
+ * AppState.debug is on.
  */
 class TimePickerCancelListener implements DialogInterface.OnCancelListener {
 
@@ -20,5 +21,6 @@ class TimePickerCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         if (AppState.debug) AppLog.log("TimePicker", "Dialog was cancelled");
+        PlaybackController.cancelSleepTimer();
     }
 }

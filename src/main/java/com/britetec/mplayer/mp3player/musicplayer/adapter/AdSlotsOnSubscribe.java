@@ -30,7 +30,7 @@ class AdSlotsOnSubscribe implements rx.Observable.OnSubscribe {
             songs.add(i, null);
         }
 
-        subscriber.onNext(songs);
+        subscriber.onNext((List<SongDetails>) songs);
         subscriber.onCompleted();
     }
 }

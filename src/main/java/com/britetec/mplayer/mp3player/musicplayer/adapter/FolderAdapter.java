@@ -24,6 +24,10 @@ import java.util.List;
 public class FolderAdapter extends RecyclerView.Adapter {
 
     List<Folder> folders;
+    /**
+     * Set once NativeAdInserter has placed the ad slot.
+     */
+    boolean adInserted;
     Activity activity;
 
     public FolderAdapter(Activity activity) {
@@ -52,22 +56,21 @@ public class FolderAdapter extends RecyclerView.Adapter {
         Folder folder = folders.get(position);
         holder.name.setText(folder.getName());
         holder.path.setText(folder.getPath());
-        // The number is followed by one string for any count, for example "12 " plus
-        // R.string.track.
-        holder.count.setText(folder.getCount() + " " + activity.getString(R.string.track));
+        // The count takes the quantity string, for example "1 song" or "12 songs".
+        holder.count.setText(MusicUtils.makeLabel(activity, R.plurals.Nsongs, folder.getCount()));
 
         // The name includes the position, for example "transition_folder_art3", so each row is
         // distinct. onClick builds the same string, and the two must match for the shared-element
         // transition.
         applyTransitionName(holder.art, position);
-        bindClickListener(holder, position);
+        bindClickListener(holder);
 
 
     }
 
-    private void bindClickListener(FolderViewHolder holder, int position) {
-        // The menu listener keeps the position from bind time rather than reading it on click.
-        holder.menu.setOnClickListener(new FolderMenuListener(this, position));
+    private void bindClickListener(FolderViewHolder holder) {
+        // The menu listener reads the holder's position on click rather than keeping it from bind time.
+        holder.menu.setOnClickListener(new FolderMenuListener(this, holder));
     }
 
     @TargetApi(21)
@@ -121,7 +124,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
     /**
      * Ids keep the list's order, and an empty list gives an empty array.
      */
-    public long[] toSongIds(List<SongDetails> songs) {
+    public long[] getSongIds(List<SongDetails> songs) {
         long[] ids = new long[songs.size()];
         for (int i = 0; i < songs.size(); i++) {
             ids[i] = songs.get(i).id;

@@ -44,7 +44,7 @@ public class FolderAdapter2 extends RecyclerView.Adapter<FolderAdapter2.FolderVi
     public void onBindViewHolder(FolderAdapter2.FolderViewHolder folderViewHolder, int i) {
         SongDetails s = songs.get(i);
         folderViewHolder.title.setText(s.title);
-        folderViewHolder.artist.setText(s.artistName);
+        folderViewHolder.artist.setText(s.artist);
         // Integer division by 1000 truncates, e.g. 215400 becomes 215.
         folderViewHolder.duration.setText(MusicUtils.makeTimeString(activity, s.duration/1000));
     }

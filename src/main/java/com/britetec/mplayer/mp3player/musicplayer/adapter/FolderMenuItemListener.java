@@ -21,7 +21,7 @@ class FolderMenuItemListener implements PopupMenu.OnMenuItemClickListener {
         switch (menuItem.getItemId()) {
             case R.id.popup_add_to_queue:
                 // Each action reloads the folder's songs by path, using the folder at the position
-                // captured at bind time.
+                // read when the popup opened.
                 SongLoader.loadFolderSongs(holder.adapter.activity, holder.adapter.folders.get(holder.position).path)
                         .subscribeOn(Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -1,5 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -7,15 +8,17 @@ import com.britetec.mplayer.mp3player.musicplayer.R;
 
 class FolderMenuListener implements View.OnClickListener {
     final FolderAdapter adapter;
-    final int position;
+    final RecyclerView.ViewHolder holder;
+    int position;
 
-    FolderMenuListener(FolderAdapter adapter, int position) {
+    FolderMenuListener(FolderAdapter adapter, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
-        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
+        position = holder.getAdapterPosition();
         // The same album popup menu layout is reused for folders.
         PopupMenu menu = new PopupMenu(adapter.activity, v);
         menu.setOnMenuItemClickListener(new FolderMenuItemListener(this));

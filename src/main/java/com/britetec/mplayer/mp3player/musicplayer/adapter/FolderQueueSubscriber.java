@@ -17,7 +17,7 @@ class FolderQueueSubscriber extends SimpleSubscriber<List<SongDetails>> {
     @Override
     public void onNext(List<SongDetails> songs) {
         // Enqueues every loaded song in load order; an empty folder yields an empty id array.
-        PlaybackController.addToQueue(listener.holder.adapter.activity, listener.holder.adapter.toSongIds(songs),
+        PlaybackController.addToQueue(listener.holder.adapter.activity, listener.holder.adapter.getSongIds(songs),
                 -1, MusicUtils.ListSource.Folder);
     }
 }

@@ -90,7 +90,7 @@ public class GenreAdapter extends SelectableAdapter {
                                 .resetViewBeforeLoading(true)
                                 .build());
 
-                setPopupListener((GenreViewHolder) viewHolder, i);
+                setPopupListener((GenreViewHolder) viewHolder);
 
                 highlightIfSelected((GenreViewHolder) viewHolder, genre);
             } catch (Throwable e) {
@@ -110,9 +110,9 @@ public class GenreAdapter extends SelectableAdapter {
         }
     }
 
-    private void setPopupListener(GenreViewHolder holder, int pos) {
-        // The listener keeps the bind-time position i, not the holder.
-        holder.popupMenu.setOnClickListener(new AlbumMenuClickListener(this, pos));
+    private void setPopupListener(GenreViewHolder holder) {
+        // The listener reads the holder's position on click, so rows moved by a delete stay right.
+        holder.popupMenu.setOnClickListener(new AlbumMenuClickListener(this, holder));
     }
 
     /**
@@ -129,6 +129,14 @@ public class GenreAdapter extends SelectableAdapter {
     @Override
     public int getItemCount() {
         return genres != null ? genres.size() : 0 ;
+    }
+
+    /**
+     * A single selected genre titles the contextual bar with its name.
+     */
+    @Override
+    protected String getItemTitle(Object item) {
+        return ((NamedEntity) item).name;
     }
 
     protected NamedEntity getGenre(int position) {
@@ -157,10 +165,10 @@ public class GenreAdapter extends SelectableAdapter {
         @Override
         public void onClick(View v) {
             // In selection mode a tap toggles the row; otherwise it opens that genre.
-            if (isSelectionMode()) {
+            if (isActionModeActive()) {
                 toggleSelection(getAdapterPosition());
             } else {
-                NavigationHelper.gotoGenre(activity, genres.get(getAdapterPosition()));
+                NavigationHelper.openGenreDetail(activity, genres.get(getAdapterPosition()));
             }
         }
 
@@ -190,7 +198,7 @@ public class GenreAdapter extends SelectableAdapter {
     }
 
     @Override
-    protected void onItemMenuClick(final MenuItem menuItem, final ArrayList list) {
+    protected void performAction(final MenuItem menuItem, final ArrayList list) {
         SongMenuHelper.handleMenuItem(activity, collectSongs(list),
                 menuItem.getItemId(), MusicUtils.ListSource.Genre, activity.getString(R.string.genre));
     }

@@ -69,9 +69,9 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter<PlayingQueueAdapte
 
             // Set the text for each view
             viewHolder.titleText.setText(song.title + "");
-            // trackNumber is divided by 1000 before formatting, so 215000 becomes 215. The
+            // The duration is divided by 1000 before formatting, so 215000 becomes 215. The
             // empty-string append makes the result a String.
-            viewHolder.durationText.setText(MusicUtils.makeTimeString(activity, song.trackNumber / 1000) + "");
+            viewHolder.durationText.setText(MusicUtils.makeTimeString(activity, song.duration / 1000) + "");
 
             // Matching by id rather than position highlights every queue entry that holds the
             // current song. The tint depends on the theme.

@@ -40,6 +40,16 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     SongDragListener dragListener;
     private TextView countText;
 
+    /**
+     * Starts with no songs; setSongs fills the list. countText is the header count that a removal
+     * updates, and dragListener starts a drag from a row's handle.
+     */
+    public PlaylistDetailAdapter(AppCompatActivity activity, long playlistId, TextView countText, SongDragListener dragListener) {
+        this.activity = activity;
+        this.playlistId = playlistId;
+        this.countText = countText;
+        this.dragListener = dragListener;
+    }
 
     public void setSongs(List<SongDetails> songs) {
         // With asyncLoad set, AdSlotsOnSubscribe inserts the ad slots and AdSlotSubscriber passes
@@ -101,8 +111,8 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             SongDetails song = songs.get(i);
             ((SongViewHolder) viewHolder).titleText.setText(song.title);
             // Below 1000 the division would give 0, and the duration text is left as it was.
-            if (song.trackNumber >= 1000) {
-                ((SongViewHolder) viewHolder).durationText.setText(MusicUtils.makeTimeString(activity, song.trackNumber / 1000) + "");
+            if (song.duration >= 1000) {
+                ((SongViewHolder) viewHolder).durationText.setText(MusicUtils.makeTimeString(activity, song.duration / 1000) + "");
             }
             ((SongViewHolder) viewHolder).reorderHandle.setOnTouchListener(new SongTouchListener(this, viewHolder));
 
@@ -113,7 +123,7 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                             .showImageOnLoading(R.drawable.ic_default_track_art)
                                             .resetViewBeforeLoading(true)
                                             .build());
-            ((SongViewHolder) viewHolder).artistText.setText(song.album);
+            ((SongViewHolder) viewHolder).artistText.setText(song.artist);
         }
     }
 
@@ -123,7 +133,7 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (this.countText != null) {
             int trackCount = MusicUtils.getSongIds(this.songs).length;
-            this.countText.setText(trackCount + " track");
+            this.countText.setText(trackCount + " " + activity.getString(trackCount == 1 ? R.string.track : R.string.tracks));
         }
     }
 

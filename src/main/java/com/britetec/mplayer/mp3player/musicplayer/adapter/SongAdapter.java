@@ -54,7 +54,7 @@ public class SongAdapter extends RecyclerView.Adapter {
         holder.title.setText(song.title);
         holder.artist.setText(song.artist);
         // Integer division drops the remainder before formatting, so 215999 / 1000 gives 215.
-        holder.duration.setText(MusicUtils.makeTimeString(activity, song.trackNumber / 1000));
+        holder.duration.setText(MusicUtils.makeTimeString(activity, song.duration / 1000));
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(MusicUtils.getAlbumArtUri(song.albumId).toString(), holder.albumArt,
                 new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
                         .cacheInMemory(true)

@@ -73,7 +73,7 @@ class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             case R.id.popup_song_edit_tag_editor:
                 NavigationHelper.openTagEditor(holder.adapter.activity, holder.adapter.songs.get(holder.getAdapterPosition()).id,
-                        holder.adapter.songs.get(holder.getAdapterPosition()).albumId, holder.getAdapterPosition(), FragmentSource.FragmentType.ARTIST_FRAGMENT.id);
+                        holder.adapter.songs.get(holder.getAdapterPosition()).albumId, holder.getAdapterPosition(), FragmentSource.FragmentType.ARTIST_FRAGMENT.index);
                 break;
             case R.id.popup_song_view_detail:
                 MusicUtils.showSongDetail(holder.adapter.activity, holder.adapter.songs.get(holder.getAdapterPosition()).id,

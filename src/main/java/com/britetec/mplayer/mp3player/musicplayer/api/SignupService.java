@@ -23,7 +23,7 @@ public class SignupService {
         synchronized (LOCK) {
             instance = new SignupService();
             instance.context = context;
-            instance.api = RestServiceFactory.createService(context, "http://www.backend.example", SignupApi.class);
+            instance.api = RestServiceFactory.createService(context, System.getProperty("signup.backend.url", "http://www.backend.example"), SignupApi.class);
         }
 
         return instance;
@@ -32,7 +32,7 @@ public class SignupService {
     /**
      * The listener gets exactly one of onSuccess or onFailure.
      */
-    public void subscribe(String email, LibraryListener libraryListener) {
+    public void signup(String email, LibraryListener libraryListener) {
         api.subscribe(email, new SubscribeCallback(this, libraryListener));
     }
 

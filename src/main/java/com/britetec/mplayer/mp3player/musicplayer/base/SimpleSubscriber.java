@@ -10,8 +10,23 @@ public abstract class SimpleSubscriber<T> extends rx.Subscriber<T> {
     public void onCompleted() {
     }
 
+    /**
+     * Hands the item to the three hooks below; subclasses override the one their screen names.
+     */
     @Override
     public void onNext(T item) {
+        onLoaded(item);
+        onSongsLoaded(item);
+        onSuccess(item);
+    }
+
+    public void onLoaded(T item) {
+    }
+
+    public void onSongsLoaded(T item) {
+    }
+
+    public void onSuccess(T item) {
     }
 
     @Override

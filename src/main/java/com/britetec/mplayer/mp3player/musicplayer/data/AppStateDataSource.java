@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.britetec.mplayer.mp3player.musicplayer.PlaybackController;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.loaders.GenreSongLoader;
@@ -17,7 +18,6 @@ import com.britetec.mplayer.mp3player.musicplayer.model.TrackSummary;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppSettings;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -48,12 +48,15 @@ public class AppStateDataSource implements DataSource {
     }
 
     /**
-     * The play queue is held by the playback service (PlaybackController.getQueue), which cannot
-     * be built yet; until it can, the queue reads as empty.
+     * The play queue held by the playback service, in queue order.
      */
     @Override
     public List<SongDetails> getQueueSongs() {
-        return Collections.emptyList();
+        List<Long> ids = new ArrayList<>();
+        for (long id : PlaybackController.getQueue()) {
+            ids.add(id);
+        }
+        return SongLoader.getSongsForIds(context, ids);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.List;
 public class AddToPlaylistDialog extends DialogFragment {
 
     public static AddToPlaylistDialog newInstance(SongDetails song) {
-        long[] songs = new long[]{};
+        long[] songs = new long[]{song.id};
         return newInstance(songs);
     }
 

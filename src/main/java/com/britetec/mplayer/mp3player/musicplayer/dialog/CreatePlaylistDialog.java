@@ -15,7 +15,7 @@ public class CreatePlaylistDialog extends DialogFragment {
     }
 
     public static CreatePlaylistDialog newInstance(SongDetails song) {
-        return newInstance(song == null ? new long[0] : new long[]{});
+        return newInstance(song == null ? new long[0] : new long[]{song.id});
     }
 
     public static CreatePlaylistDialog newInstance(long songs[]) {

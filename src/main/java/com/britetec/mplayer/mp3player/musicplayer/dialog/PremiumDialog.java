@@ -3,6 +3,7 @@ package com.britetec.mplayer.mp3player.musicplayer.dialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -66,6 +67,17 @@ public class PremiumDialog extends DialogFragment implements com.anjlab.android.
             this.purchaseDetails = billingClient.getPurchaseListingDetails("audio_beats_premium_version");
         } catch (NullPointerException e) {
             AppLog.logError(e);
+        }
+    }
+
+    /**
+     * The purchase flow is started from the host activity, so its onActivityResult must pass the
+     * result on to this dialog.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!billingClient.handleActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 

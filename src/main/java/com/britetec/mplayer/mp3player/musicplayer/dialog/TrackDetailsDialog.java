@@ -36,7 +36,7 @@ public class TrackDetailsDialog extends DialogFragment {
         ((TextView) dialogView.findViewById(R.id.track_album)).setText(new StringBuilder(String.valueOf("Album: ")).append(getArguments().getString("album")).toString());
         ((TextView) dialogView.findViewById(R.id.track_artist)).setText(new StringBuilder(String.valueOf("Artist: ")).append(getArguments().getString("artist")).toString());
         ((TextView) dialogView.findViewById(R.id.track_size)).setText(new StringBuilder(String.valueOf("Size: ")).append(getArguments().getString("size")).toString());
-        ((TextView) dialogView.findViewById(R.id.track_duration)).setText(new StringBuilder(String.valueOf("Durration: ")).append(getArguments().getString("duration")).toString());
+        ((TextView) dialogView.findViewById(R.id.track_duration)).setText(new StringBuilder(String.valueOf("Duration: ")).append(getArguments().getString("duration")).toString());
         ((TextView) dialogView.findViewById(R.id.track_path)).setText(new StringBuilder(String.valueOf("Path: ")).append(getArguments().getString("path")).toString());
         return materialDialog;
     }

@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.activities.MainActivity;
-import com.britetec.mplayer.mp3player.musicplayer.adapter.AlbumSongAdapter;
+import com.britetec.mplayer.mp3player.musicplayer.adapter.AlbumDetailAdapter;
 import com.britetec.mplayer.mp3player.musicplayer.loaders.AlbumSongLoader;
 import com.britetec.mplayer.mp3player.musicplayer.interfaces.ActionModeProvider;
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
@@ -55,7 +55,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Album screen with art, a collapsing toolbar, a song list sortable from the options menu, and a
- * contextual action mode started through startCab.
+ * contextual action mode started through startActionMode.
  */
 public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
         AlbumDetailContract.AlbumDetailView {
@@ -70,7 +70,7 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
 
     FloatingActionButton fab;
     CoordinatorLayout paletteContainer;
-    AlbumSongAdapter adapter;
+    AlbumDetailAdapter adapter;
     CollapsingToolbarLayout collapsingToolbar;
     net.steamcrafted.materialiconlib.MaterialDrawableBuilder shuffleIcon;
     private com.afollestad.materialcab.MaterialCab actionMode;
@@ -172,7 +172,7 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // set adapter
-        adapter = new AlbumSongAdapter((MainActivity) getActivity(), null, albumId, this);
+        adapter = new AlbumDetailAdapter((MainActivity) getActivity(), null, albumId, this);
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         recyclerView.setAdapter(adapter);
 
@@ -245,7 +245,7 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
                 new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(false)
                         .showImageOnLoading(ArtworkUtils.getDefaultArtwork())
                         .resetViewBeforeLoading(true)
-                        .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)).build(), new AlbumArtLoadListener(this)
+                        .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)).build(), new AlbumPaletteListener(this)
         );
     }
 
@@ -334,7 +334,7 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
     }
 
     @Override
-    public com.afollestad.materialcab.MaterialCab startCab(int menuRes, com.afollestad.materialcab.MaterialCab.Callback callback) {
+    public com.afollestad.materialcab.MaterialCab startActionMode(int menuRes, com.afollestad.materialcab.MaterialCab.Callback callback) {
         // If a previous action mode exists and its isActive() returns true, finish() is called before the
         // field is replaced, so at most one mode is kept.
         if (actionMode != null && actionMode.isActive()) {
@@ -356,7 +356,7 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
     public void updateSongs(List<SongDetails> songs) {
         // The presenter delivers songs here, and the adapter exists only once onViewCreated has
         // run.
-        adapter.setSongs(songs);
+        adapter.updateData(songs);
     }
 
     @Override

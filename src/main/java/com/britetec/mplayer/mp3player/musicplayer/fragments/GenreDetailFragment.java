@@ -166,7 +166,7 @@ public class GenreDetailFragment extends android.support.v4.app.Fragment impleme
             // The count is only written for a non-empty list, so an empty genre keeps whatever
             // text the view already had.
             if (genreSongs.size() > 0) {
-                genreCountView.setText(genreSongs.size() + " " + getString(R.string.track));
+                genreCountView.setText(MusicUtils.makeLabel(getContext(), R.plurals.Nsongs, genreSongs.size()));
             }
             // Uses the first song's album art; an empty list falls back to album id 0, and a null
             // list leaves imageUri null.

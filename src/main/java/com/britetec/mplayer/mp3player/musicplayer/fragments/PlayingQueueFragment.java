@@ -147,7 +147,8 @@ public class PlayingQueueFragment
     }
 
     private void initViews() {
-
+        // The header shows the current song from the start, not only after the next change.
+        updateNowPlayingInfo();
     }
 
     @Override

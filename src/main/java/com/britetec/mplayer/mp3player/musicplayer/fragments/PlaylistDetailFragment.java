@@ -141,6 +141,7 @@ public class PlaylistDetailFragment extends Fragment implements PlaylistDetailAd
 		// Without arguments playlistId keeps its default of 0.
 		if (getArguments() != null) {
 			playlistId = getArguments().getLong("playlist_id");
+			albumId = getArguments().getLong("album_id");
 		}
 
 		// Paired with the unregister in onDestroy, so tag edits trigger a reload for the whole
@@ -199,6 +200,7 @@ public class PlaylistDetailFragment extends Fragment implements PlaylistDetailAd
 		long playlistId = this.playlistId;
 		TextView songCountText = this.songCountText;
 
+		adapter = new PlaylistDetailAdapter(activity, playlistId, songCountText, this);
 		recyclerView.setAdapter(adapter);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
@@ -354,7 +356,7 @@ public class PlaylistDetailFragment extends Fragment implements PlaylistDetailAd
 		// header.
 		if (getArguments().getString("ACTION").equalsIgnoreCase("navigate_playlist")) {
 			new MaterialDialog.Builder(context).title(getString(R.string.delete) + " " + getString(R.string.playlist) + "?").content(getString(R.string.are_you_sure_you_want_to)
-					+ getString(R.string.playlist).toLowerCase() + nameText.getText().toString() + " ?").positiveText(R.string.delete).negativeText(R.string.cancel).onPositive(new DeletePlaylistCallback(this))
+					+ " " + getString(R.string.delete).toLowerCase() + " " + getString(R.string.playlist).toLowerCase() + " " + nameText.getText().toString() + " ?").positiveText(R.string.delete).negativeText(R.string.cancel).onPositive(new DeletePlaylistCallback(this))
 					.onNegative(new DismissDialogListener(this)).show();
 		}
 	}

@@ -36,6 +36,7 @@ import com.britetec.mplayer.mp3player.musicplayer.widget.DividerItemDecoration;
 import com.github.florent37.materialviewpager.MaterialViewPagerHelper;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -206,10 +207,10 @@ public class PlaylistFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * An empty result leaves the list and the title untouched.
+     * An empty result clears the list, e.g. after the last playlist was deleted.
      */
     public void onEmpty() {
-
+        onPlaylistsLoaded(new ArrayList<Playlist>());
     }
 
     public void onDestroyView() {

@@ -25,7 +25,7 @@ class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                         MusicUtils.ListSource.Genre);
                 break;
             case R.id.popup_add_to_playlist:
-                Dialogs.showAddToPlaylistDialog(owner.fragment.getActivity(),
+                Dialogs.showAddToPlaylist(owner.fragment.getActivity(),
                         MusicUtils.getSongIds(owner.fragment.genreSongs));
                 break;
         }

@@ -200,7 +200,7 @@ public class SongListFragment extends ViewContainerFragment implements SongListV
         }
 
         // The adapter receives the list even when it is null.
-        songAdapter.updateDataSet(songs);
+        songAdapter.updateData(songs);
     }
 
 

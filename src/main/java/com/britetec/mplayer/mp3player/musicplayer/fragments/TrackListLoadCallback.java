@@ -23,7 +23,7 @@ class TrackListLoadCallback extends SimpleSubscriber<List<SongDetails>> {
         // adapter.
         fragment.updateSongCount(list != null ? list.size() : 0);
         fragment.songs = list;
-        fragment.adapter.updateDataSet(list);
+        fragment.adapter.setSongs(list);
         fragment.loadAlbumArt();
     }
 

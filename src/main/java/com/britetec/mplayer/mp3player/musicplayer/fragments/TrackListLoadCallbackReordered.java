@@ -19,7 +19,7 @@ class TrackListLoadCallbackReordered extends SimpleSubscriber<List<SongDetails>>
 
     @Override
     public void onSuccess(List<SongDetails> songs1) {
-        fragment.adapter.updateDataSet(songs1);
+        fragment.adapter.setSongs(songs1);
         fragment.songs = songs1;
         fragment.loadAlbumArt();
         // A null list gives a count of zero here too.

@@ -22,7 +22,7 @@ class TrackLoadCallback extends SimpleSubscriber<List<SongDetails>> {
     public void onSuccess(List<SongDetails> list) {
         // A new adapter is built on each load from the loaded list and the binding's selection
         // view.
-        activity.adapter = new SelectableSongAdapter(activity, list, activity.binding.selectionView);
+        activity.adapter = new SelectableSongAdapter(activity, list, activity.binding.selectedCounter);
         activity.binding.recyclerView.setAdapter(activity.adapter);
         activity.binding.recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         // The listener is set after the adapter is in place, so the done view follows selection

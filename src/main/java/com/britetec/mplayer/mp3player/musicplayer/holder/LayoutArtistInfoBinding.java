@@ -28,7 +28,7 @@ public class LayoutArtistInfoBinding extends ViewDataBinding {
 
     static {
         sIncludes = new IncludedLayouts(10);
-        LayoutArtistInfoBinding.sIncludes.setIncludes(1, new String[]{}, new int[]{}, new int[]{});
+        LayoutArtistInfoBinding.sIncludes.setIncludes(1, new String[]{"ads_native_fb_rectangle_poster"}, new int[]{2}, new int[]{R.layout.ads_native_fb_rectangle_poster});
         sViewsWithIds = new SparseIntArray();
         LayoutArtistInfoBinding.sViewsWithIds.put(R.id.card_view, 3);
         LayoutArtistInfoBinding.sViewsWithIds.put(R.id.artist_picture, 4);
@@ -45,8 +45,8 @@ public class LayoutArtistInfoBinding extends ViewDataBinding {
         super(bindingComponent, view, 0);
         mDirtyFlags = -1L;
         Object[] bindings = mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds);
-        this.artistInfo = (TypefacedTextView) bindings[6];
-        this.artistCount = (TypefacedTextView) bindings[8];
+        this.artistInfo = (TypefacedTextView) bindings[8];
+        this.artistCount = (TypefacedTextView) bindings[6];
         this.artistName = (TypefacedTextView) bindings[5];
         this.artistPicture = (CircleImageView) bindings[4];
         this.cardView = (CardView) bindings[3];

@@ -7,4 +7,14 @@ public interface MainNavigationActivity {
      */
     void openPlayer();
     void closePlayer();
+
+    /**
+     * Shows the playing queue beside the player.
+     */
+    void showPlayQueue();
+
+    /**
+     * Leaves the player for the screen below it.
+     */
+    void navigateBack();
 }

@@ -11,8 +11,8 @@ class DelayedResumeTask implements Runnable{
 
     @Override
     public void run() {
-        // Requests the previous track first, then clears the fragment's ignoreNextClick flag.
+        // Requests the previous track first, then clears the fragment's ignoreNextUpdate flag.
         PlaybackController.previous(owner.fragment.getActivity(), false);
-        owner.fragment.ignoreNextClick = false;
+        owner.fragment.ignoreNextUpdate = false;
     }
 }

@@ -107,7 +107,7 @@ public class NowPlayingFragment  extends Fragment implements PlaybackListener {
         return finalRootView;
     }
 
-    private void bindViews(View root){
+    void bindViews(View root){
         songTitle = (TextView) root.findViewById(R.id.song_title);
         albumName = (TextView) root.findViewById(R.id.song_album);
         blurredArt = (ImageView) root.findViewById(R.id.album_art_blurred);

@@ -338,9 +338,9 @@ public class TagEditorActivity extends ThemedActivity {
      */
     class MediaScanHandler implements MediaScannerConnection.MediaScannerConnectionClient {
 
-        private WeakReference<TagEditorActivity> activityRef;
+        WeakReference<TagEditorActivity> activityRef;
         private MediaScannerConnection scanner;
-        private String filePath;
+        String filePath;
 
         public MediaScanHandler(Activity activity, String filePath) {
             this.activityRef = new WeakReference<>((TagEditorActivity)activity);

@@ -42,6 +42,7 @@ public class AppSettings {
     private static final String KEY_AUTO_PLAYLIST_VISIBLE = "auto_playlist_visible";
     private static final String KEY_RATED_HIGH = "rated_high";
     private static final String KEY_RATED_LOW = "rated_low";
+    private static final String KEY_NOW_PLAYING_STYLE = "now_playing_style";
 
     // Values of the list preferences
     private static final String THEME_LIGHT = "light";
@@ -187,6 +188,18 @@ public class AppSettings {
 
     public boolean isPlaybackOptionEnabled() {
         return preferences.getBoolean(KEY_LOCK_SCREEN_ART, true);
+    }
+
+    /**
+     * The now-playing style chosen in the style selector, as NavigationHelper.createBeatsFragment
+     * takes it: "beats1" or "beats2" (the default).
+     */
+    public String getNowPlayingStyle() {
+        return preferences.getString(KEY_NOW_PLAYING_STYLE, "beats2");
+    }
+
+    public void setNowPlayingStyle(String style) {
+        preferences.edit().putString(KEY_NOW_PLAYING_STYLE, style).apply();
     }
 
     // Start page

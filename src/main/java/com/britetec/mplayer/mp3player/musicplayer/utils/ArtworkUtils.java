@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.britetec.mplayer.mp3player.musicplayer.R;
+import com.britetec.mplayer.mp3player.musicplayer.libcomponent.scroll.views.FastScrollRecyclerView;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
@@ -152,5 +153,12 @@ public class ArtworkUtils {
         animation.setRepeatCount(1);
         animation.setRepeatMode(Animation.REVERSE);
         button.startAnimation(animation);
+    }
+
+    /**
+     * Gives a list's fast-scroll thumb the accent colour.
+     */
+    public static void setUpFastScroller(Context context, FastScrollRecyclerView recyclerView) {
+        recyclerView.setThumbColor(AppSettings.getInstance(context).getAccentColor());
     }
 }

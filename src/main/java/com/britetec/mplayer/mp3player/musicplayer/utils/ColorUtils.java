@@ -35,6 +35,25 @@ public class ColorUtils {
         return 0xFF000000 | color;
     }
 
+    public static int stripAlpha(int color) {
+        return makeOpaque(color);
+    }
+
+    public static int adjustAlpha(int color, float alpha) {
+        return withAlpha(color, alpha);
+    }
+
+    /**
+     * An active control's colour: the colour at full strength, or at the given alpha.
+     */
+    public static int tint(int color) {
+        return makeOpaque(color);
+    }
+
+    public static int tint(int color, float alpha) {
+        return withAlpha(color, alpha);
+    }
+
     public static int withAlpha(int color, float alpha) {
         // Alpha is clamped to 0..1, then scaled. For example, 0.5 gives 127.
         int a = Math.min(255, Math.max(0, (int) (alpha * 255))) << 24;

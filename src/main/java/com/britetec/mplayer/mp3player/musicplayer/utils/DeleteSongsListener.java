@@ -29,12 +29,12 @@ final class DeleteSongsListener implements MaterialDialog.SingleButtonCallback {
         // The tracks are deleted before the adapter is told, so the row removal follows the
         // delete.
         SongDeleter.deleteTracks(context, songs);
-        // Only the row at position is reported removed, even when songs holds several ids.
-        adapter.notifyItemRemoved(position);
         if (callback != null) {
-            // The callback receives the same position that was just reported removed from the
-            // adapter.
+            // The callback drops the row at position from the adapter's list before it is
+            // reported removed below.
             callback.onPositionSelected(position);
         }
+        // Only the row at position is reported removed, even when songs holds several ids.
+        adapter.notifyItemRemoved(position);
     }
 }

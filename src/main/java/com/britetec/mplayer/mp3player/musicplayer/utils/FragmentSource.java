@@ -3,6 +3,11 @@ package com.britetec.mplayer.mp3player.musicplayer.utils;
 public class FragmentSource {
     public static String visibleScreenKey = "current_visible_screen";
 
+    /**
+     * Intent extra holding the FragmentType id of the list a screen was opened from.
+     */
+    public static final String EXTRA_KEY = "fragment_source";
+
     public enum SongOffset {
         OFFSET_72(72),
         OFFSET_0(0),

@@ -2,34 +2,34 @@ package com.britetec.mplayer.mp3player.musicplayer.dialog;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.britetec.mplayer.mp3player.musicplayer.R;
+import com.britetec.mplayer.mp3player.musicplayer.testutil.MediaStoreFixture;
+import com.britetec.mplayer.mp3player.musicplayer.utils.MusicUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TrackDetailsDialogTest {
 
     @Test
-    public void showsTheSongsDetails() {
+    public void showsTheSongsPathAndDurationInHoursForLongTracks() {
+        MediaStoreFixture.register();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TrackDetailsDialog.newInstance("Song", "3 MB", "Album", "Artist", "/music/song.mp3", "3:05")
-                .show(activity.getSupportFragmentManager(), "details");
+        long id = MediaStoreFixture.insertSong(activity, "Song", "Artist", "Album", 3605000, 1, "/music/song.flac");
+        MusicUtils.showSongDetail(activity, id, activity);
         activity.getSupportFragmentManager().executePendingTransactions();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Title: Song", ((TextView) dialog.findViewById(R.id.track_title)).getText().toString());
-        assertEquals("Artist: Artist", ((TextView) dialog.findViewById(R.id.track_artist)).getText().toString());
-        assertEquals("Path: /music/song.mp3", ((TextView) dialog.findViewById(R.id.track_path)).getText().toString());
+        assertEquals("Path: /music/song.flac", ((TextView) dialog.findViewById(R.id.track_path)).getText().toString());
+        assertEquals("Duration: 1:00:05", ((TextView) dialog.findViewById(R.id.track_duration)).getText().toString());
     }
 }

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Presenters driven through their use cases and AppStateDataSource over the media-store stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ScreenPresentersTest {
 
     private Context context;
@@ -49,6 +47,7 @@ public class ScreenPresentersTest {
     public void setUp() {
         // io and main thread run synchronously on the test thread.
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        RxAndroidPlugins.getInstance().reset();
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
             @Override
             public Scheduler getMainThreadScheduler() {

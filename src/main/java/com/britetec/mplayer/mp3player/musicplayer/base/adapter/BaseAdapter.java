@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 /**
  * Every view type uses the same layout; viewType is ignored.
  */
-public abstract class BaseAdapter extends RecyclerView.Adapter {
+public abstract class BaseAdapter<B extends ViewDataBinding, T> extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -20,19 +20,20 @@ public abstract class BaseAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createBindingHolder(parent, viewType);
     }
 
-    public BindingViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder createBindingHolder(ViewGroup parent, int viewType) {
         // Passes attachToParent false because RecyclerView adds the row itself.
         return new BindingViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), getLayoutId(), parent, false), getClickListener());
     }
 
+    @SuppressWarnings("unchecked")
     public void bindViewHolder(BindingViewHolder holder, int i) {
-        bind(holder.getBinding(), i);
+        bindItem((B) holder.getBinding(), i);
     }
 
     protected abstract int getLayoutId();
-    protected abstract void bind(ViewDataBinding binding, int i);
+    protected abstract void bindItem(B binding, int i);
     protected abstract View.OnClickListener getClickListener();
 }

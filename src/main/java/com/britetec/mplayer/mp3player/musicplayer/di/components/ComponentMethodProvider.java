@@ -1,31 +1,31 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.data.repository.MediaRepository;
+import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a PlaylistFragmentComponent graph with the MediaRepository returned by
+ * Supplies a FragmentSongsComponent graph with the DataSource returned by
  * AppComponent.getPresenter().
  */
-class ComponentMethodProvider implements Factory<MediaRepository> {
+class ComponentMethodProvider implements Factory<DataSource> {
   private final AppComponent dependency;
-  final PlaylistFragmentComponent component2;
-  final PlaylistFragmentComponent.Builder builder;
+  final FragmentSongsComponent component2;
+  final FragmentSongsComponent.Builder builder;
 
   ComponentMethodProvider(
-      PlaylistFragmentComponent component,
-      PlaylistFragmentComponent.Builder builder) {
+      FragmentSongsComponent component,
+      FragmentSongsComponent.Builder builder) {
     this.component2 = component;
     this.builder = builder;
     // The dependency is read once, here. It must be set on the builder first, and later builder
     // changes are not seen.
-    this.dependency = builder.dependency;
+    this.dependency = builder.component;
   }
 
   @Override
-  public MediaRepository get() {
+  public DataSource get() {
     // Nothing is cached: every get() asks the AppComponent again, and a null result throws
     // NullPointerException.
     return Preconditions.checkNotNull(

@@ -38,7 +38,7 @@ public final class FragmentSongsComponent implements PlaylistFragmentInjector {
     private void initialize(final Builder builder) {
         // Order matters: each factory takes the provider assigned on the line above, so reordering
         // would pass a null field.
-        this.presenterProvider = new FragmentSongsProvider(this, builder);
+        this.presenterProvider = new ComponentMethodProvider(this, builder);
         this.repositoryProvider = SongRepositoryFactory.create(builder.module, presenterProvider);
         this.injectorProvider = SongPresenterFactory.create(builder.module, repositoryProvider);
         this.playlistInjector = PlaylistFragment_MembersInjector.create(injectorProvider);

@@ -1,10 +1,10 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
-import com.britetec.mplayer.mp3player.musicplayer.fragments.PlaylistSongsFragment;
+import com.britetec.mplayer.mp3player.musicplayer.fragments.PlaylistDetailFragment;
 
 /**
- * Single injection entry point for a PlaylistSongsFragment instance.
+ * Single injection entry point for a PlaylistDetailFragment instance.
  */
 public interface PlaylistSongsFragmentInjector {
-    void inject(PlaylistSongsFragment fragment);
+    void inject(PlaylistDetailFragment fragment);
 }

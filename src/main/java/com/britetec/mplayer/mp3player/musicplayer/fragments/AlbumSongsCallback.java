@@ -1,0 +1,23 @@
+package com.britetec.mplayer.mp3player.musicplayer.fragments;
+
+import com.britetec.mplayer.mp3player.musicplayer.base.SimpleSubscriber;
+import com.britetec.mplayer.mp3player.musicplayer.model.TrackSummary;
+
+/**
+ * Shows the album header (title, artist, song count, year) once it is read.
+ */
+class AlbumSongsCallback extends SimpleSubscriber<TrackSummary> {
+    final AlbumDetailFragment fragment;
+
+    AlbumSongsCallback(AlbumDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNext(TrackSummary summary) {
+        // The view may be gone when the read ends after the screen was left.
+        if (fragment.getView() != null) {
+            fragment.showAlbumInfo(summary);
+        }
+    }
+}
