@@ -116,6 +116,9 @@ public class StartApp {
             backend = BackendServer.start(275);
         }
         System.setProperty("signup.backend.url", backend.getUrl());
+        if (System.getProperty("lastfm.base_url") == null) {
+            System.setProperty("lastfm.base_url", "http://127.0.0.1:9");
+        }
         Intent bind = new Intent(app, AudioPlayBackService.class);
         shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayBackService.class),
                 Robolectric.buildService(AudioPlayBackService.class, bind).create().get().onBind(bind));

@@ -83,7 +83,9 @@ public class AboutActivity extends ThemedActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        android.support.v4.app.Fragment billing = getSupportFragmentManager().findFragmentByTag("donation");
-        if (billing != null) billing.onActivityResult(requestCode, resultCode, data);
+        android.app.Fragment premium = getFragmentManager().findFragmentByTag("donation");
+        if (premium != null) premium.onActivityResult(requestCode, resultCode, data);
+        android.support.v4.app.Fragment donation = getSupportFragmentManager().findFragmentByTag("donation");
+        if (donation != null) donation.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -90,6 +90,7 @@ class NowPlayingClickListener implements View.OnClickListener {
 
                 if(status == 1)
                     fragment.searchIcon.setColorFilter(Color.RED);
+                if (status == 1) fragment.isFavorite = true;
 
             }
         }
