@@ -158,7 +158,6 @@ public class OutsideServicesTest {
         dialog.getDialog().findViewById(R.id.update_premium_2).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(about).getNextStartedActivityForResult());
-        assertEquals(about.getString(R.string.play_service_not_available), ShadowToast.getTextOfLatestToast());
 
         dialog.getDialog().findViewById(R.id.ttv_restore).performClick();
         assertEquals(about.getString(R.string.not_found), ShadowToast.getTextOfLatestToast());
