@@ -38,6 +38,15 @@ public class TrackDetailsDialog extends DialogFragment {
         ((TextView) dialogView.findViewById(R.id.track_size)).setText(new StringBuilder(String.valueOf("Size: ")).append(getArguments().getString("size")).toString());
         ((TextView) dialogView.findViewById(R.id.track_duration)).setText(new StringBuilder(String.valueOf("Duration: ")).append(getArguments().getString("duration")).toString());
         ((TextView) dialogView.findViewById(R.id.track_path)).setText(new StringBuilder(String.valueOf("Path: ")).append(getArguments().getString("path")).toString());
+        ((TextView) dialogView.findViewById(R.id.track_format)).setText("Format: " + formatOf(getArguments().getString("path")));
         return materialDialog;
+    }
+
+    /**
+     * The audio format as the file's extension tells it, e.g. "MP3"; "Unknown" without one.
+     */
+    static String formatOf(String path) {
+        int dot = path == null ? -1 : path.lastIndexOf('.');
+        return dot < 0 || dot < path.lastIndexOf('/') ? "Unknown" : path.substring(dot + 1).toUpperCase(java.util.Locale.ROOT);
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class TrackDetailsDialogTest {
 
     @Test
-    public void showsTheSongsPathAndDurationInHoursForLongTracks() {
+    public void showsTheSongsPathDurationAndFormat() {
         MediaStoreFixture.register();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         long id = MediaStoreFixture.insertSong(activity, "Song", "Artist", "Album", 3605000, 1, "/music/song.flac");
@@ -31,5 +31,6 @@ public class TrackDetailsDialogTest {
         assertEquals("Title: Song", ((TextView) dialog.findViewById(R.id.track_title)).getText().toString());
         assertEquals("Path: /music/song.flac", ((TextView) dialog.findViewById(R.id.track_path)).getText().toString());
         assertEquals("Duration: 1:00:05", ((TextView) dialog.findViewById(R.id.track_duration)).getText().toString());
+        assertEquals("Format: FLAC", ((TextView) dialog.findViewById(R.id.track_format)).getText().toString());
     }
 }
