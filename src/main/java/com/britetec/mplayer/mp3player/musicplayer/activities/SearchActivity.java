@@ -202,11 +202,13 @@ public class SearchActivity extends ThemedActivity implements SearchView.OnQuery
     public void showResults(List<Object> results) {
         this.results.clear();
         searchAdapter.setResults(results, query);
+        findViewById(R.id.tv_no_results).setVisibility(View.GONE);
     }
 
     @Override
     public void onNoResults() {
         searchAdapter.setResults(results, query);
+        findViewById(R.id.tv_no_results).setVisibility(View.VISIBLE);
     }
 
     private void setupBanner(){

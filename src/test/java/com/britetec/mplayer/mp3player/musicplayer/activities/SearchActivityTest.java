@@ -84,13 +84,14 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void queryMatchingNothingClearsEarlierResults() {
+    public void queryMatchingNothingShowsNoResults() {
         activity.onQueryTextChange("moon");
         idle();
         activity.onQueryTextChange("zzz");
         idle();
 
         assertEquals(0, rowTitles().size());
+        assertTrue(activity.findViewById(R.id.tv_no_results).isShown());
     }
 
     @Test
