@@ -27,9 +27,6 @@ import java.util.List;
  */
 public class AppStateDataSource implements DataSource {
 
-    private static final String SONG_SELECTION = MediaStore.Audio.Media.IS_MUSIC + "=1 AND "
-            + MediaStore.Audio.Media.TITLE + " != ''";
-
     private final Context context;
 
     public AppStateDataSource(Context appState) {
@@ -156,24 +153,11 @@ public class AppStateDataSource implements DataSource {
     }
 
     /**
-     * Reads the ids of the music rows matching selection in sortOrder and hands them to
-     * SongLoader.getSongsForIds, which keeps that order.
+     * The music rows matching selection in sortOrder, without blacklisted or too short songs.
      */
     private List<SongDetails> querySongs(String selection, String[] args, String sortOrder) {
-        List<Long> ids = new ArrayList<>();
-        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Audio.Media._ID},
-                selection == null ? SONG_SELECTION : SONG_SELECTION + " AND " + selection, args, sortOrder);
-        if (cursor != null) {
-            try {
-                while (cursor.moveToNext()) {
-                    ids.add(cursor.getLong(0));
-                }
-            } finally {
-                cursor.close();
-            }
-        }
-        return SongLoader.getSongsForIds(context, ids);
+        return SongLoader.querySongs(context, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.Audio.Media._ID,
+                selection == null ? SongLoader.BASE_SELECTION : SongLoader.BASE_SELECTION + " AND " + selection, args, sortOrder, true);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.britetec.mplayer.mp3player.musicplayer.fragments;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -24,7 +23,6 @@ import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppSettings;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppState;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -114,21 +112,10 @@ public class ArtistDetailFragment extends Fragment {
         return Observable.fromCallable(new Callable<List<SongDetails>>() {
             @Override
             public List<SongDetails> call() {
-                List<Long> ids = new ArrayList<>();
-                Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                        new String[]{MediaStore.Audio.Media._ID},
+                return SongLoader.querySongs(context, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                        MediaStore.Audio.Media._ID,
                         MediaStore.Audio.Media.IS_MUSIC + "=1 AND " + MediaStore.Audio.Media.ARTIST_ID + "=?",
-                        new String[]{String.valueOf(artistId)}, AppSettings.getInstance(context).getSongSortOrder());
-                if (cursor != null) {
-                    try {
-                        while (cursor.moveToNext()) {
-                            ids.add(cursor.getLong(0));
-                        }
-                    } finally {
-                        cursor.close();
-                    }
-                }
-                return SongLoader.getSongsForIds(context, ids);
+                        new String[]{String.valueOf(artistId)}, AppSettings.getInstance(context).getSongSortOrder(), true);
             }
         });
     }

@@ -32,7 +32,7 @@ public class SongLoader {
     /**
      * Music rows with a title. Member URIs (genres, playlists) accept the same columns.
      */
-    static final String BASE_SELECTION = MediaStore.Audio.Media.IS_MUSIC + "=1 AND "
+    public static final String BASE_SELECTION = MediaStore.Audio.Media.IS_MUSIC + "=1 AND "
             + MediaStore.Audio.Media.TITLE + " != ''";
 
     /**
@@ -68,8 +68,8 @@ public class SongLoader {
      * Runs one songs query and keeps the cursor order. With filter set, blacklisted songs and
      * songs shorter than the duration cutoff are left out. A null cursor gives an empty list.
      */
-    static List<SongDetails> querySongs(Context context, Uri uri, String idColumn, String selection,
-                                        String[] selectionArgs, String sortOrder, boolean filter) {
+    public static List<SongDetails> querySongs(Context context, Uri uri, String idColumn, String selection,
+                                               String[] selectionArgs, String sortOrder, boolean filter) {
         return querySongs(context, uri, idColumn, selection, selectionArgs, sortOrder, filter, null);
     }
 
