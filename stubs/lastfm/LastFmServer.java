@@ -1,10 +1,12 @@
 // Stand-in for the last.fm web service (API 2.0, not reachable here), serving on 127.0.0.1 the
-// two calls the app's client (lastfm.AppPreferences) makes, in last.fm's JSON:
+// three calls the app's client (lastfm.AppPreferences) makes, in last.fm's JSON:
 // auth.getMobileSession (POST form: username, password, api_key) answers a session for a user
 // added with addUser and that user's password; album.getinfo (GET query: album, artist, api_key)
 // answers an album added with addAlbum with its four images (small, medium, large, extralarge),
-// each a small PNG this server serves under /image/. A wrong password, an unknown album, a key
-// other than the client's placeholder or another method gets last.fm's error answer
+// each a small PNG this server serves under /image/; artist.getinfo (GET query: artist, api_key)
+// answers an artist added with addArtist with the same images and its biography (bio.content,
+// and bio.summary, the biography's first paragraph). A wrong password, an unknown album or
+// artist, a key other than the client's placeholder or another method gets last.fm's error answer
 // ({"error":N,"message":...}). Point the app at it with
 // System.setProperty("lastfm.base_url", server.getUrl()).
 package lastfm;
@@ -36,6 +38,7 @@ public class LastFmServer {
     private final HttpServer server;
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, Boolean> albums = new ConcurrentHashMap<>();
+    private final Map<String, String> biographies = new ConcurrentHashMap<>();
     private final byte[] image;
 
     private LastFmServer() throws IOException {
@@ -73,6 +76,11 @@ public class LastFmServer {
         return this;
     }
 
+    public LastFmServer addArtist(String artist, String biography) {
+        biographies.put(artist.toLowerCase(Locale.ROOT), biography);
+        return this;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -107,17 +115,37 @@ public class LastFmServer {
                 error(exchange, 400, 6, "Album not found");
                 return;
             }
-            StringBuilder images = new StringBuilder();
-            for (String size : SIZES) {
-                images.append(images.length() == 0 ? "" : ",").append("{\"#text\":\"http://127.0.0.1:")
-                        .append(server.getAddress().getPort()).append("/image/").append(size)
-                        .append(".png\",\"size\":\"").append(size).append("\"}");
-            }
             answer(exchange, 200, "{\"album\":{\"name\":\"" + album + "\",\"artist\":\"" + artist
-                    + "\",\"image\":[" + images + "]}}");
+                    + "\",\"image\":[" + images() + "]}}");
+        } else if ("artist.getinfo".equalsIgnoreCase(method)) {
+            String artist = param(params, "artist");
+            String biography = artist == null ? null : biographies.get(artist.toLowerCase(Locale.ROOT));
+            if (biography == null) {
+                error(exchange, 400, 6, "The artist you supplied could not be found");
+                return;
+            }
+            String summary = biography.split("\n\n", 2)[0];
+            answer(exchange, 200, "{\"artist\":{\"name\":" + quote(artist) + ",\"image\":[" + images()
+                    + "],\"bio\":{\"summary\":" + quote(summary) + ",\"content\":" + quote(biography) + "}}}");
         } else {
             error(exchange, 400, 3, "Invalid Method - No method with that name in this package");
         }
+    }
+
+    /** The four image entries, each an address of this server's PNG. */
+    private String images() {
+        StringBuilder images = new StringBuilder();
+        for (String size : SIZES) {
+            images.append(images.length() == 0 ? "" : ",").append("{\"#text\":\"http://127.0.0.1:")
+                    .append(server.getAddress().getPort()).append("/image/").append(size)
+                    .append(".png\",\"size\":\"").append(size).append("\"}");
+        }
+        return images.toString();
+    }
+
+    /** A JSON string literal. */
+    private static String quote(String text) {
+        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\"";
     }
 
     private static String key(String artist, String album) {

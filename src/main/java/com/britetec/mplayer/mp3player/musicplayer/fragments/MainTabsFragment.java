@@ -61,24 +61,11 @@ public class MainTabsFragment extends Fragment implements MainActivity.BackPress
         getActivity().setTitle("");
         viewPager = (MaterialViewPager) rootView.findViewById(R.id.materialViewPager);
 
-        // The pager's own toolbar becomes the support action bar, so the activity's home button
-        // and options menu act on it.
         toolbar = viewPager.getToolbar();
         toolbar.setTitle("Audio Beats");
         toolbar.setTitleTextColor(Color.WHITE);
 
-        if (toolbar != null) {
-            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            ab.setHomeAsUpIndicator(R.drawable.ic_menu_white_24dp);
-            if (ab != null) {
-                ab.setDisplayHomeAsUpEnabled(true);
-                ab.setDisplayShowHomeEnabled(true);
-                ab.setDisplayShowTitleEnabled(true);
-                ab.setDisplayUseLogoEnabled(false);
-                ab.setHomeButtonEnabled(true);
-            }
-        }
+        setupActionBar();
         // Lets this fragment add items to the options menu of the toolbar set above.
         setHasOptionsMenu(true);
 
@@ -154,6 +141,25 @@ public class MainTabsFragment extends Fragment implements MainActivity.BackPress
         viewPager.setBackgroundColor(ColorUtils.stripAlpha(ControlsHelper.getThemeColor(getContext(), R.attr.beatsThemeBgPrimary)));
 
         return rootView;
+    }
+
+    /**
+     * The pager's own toolbar becomes the support action bar, so the activity's home button
+     * and options menu act on it.
+     */
+    private void setupActionBar() {
+        if (toolbar != null) {
+            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+            ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            ab.setHomeAsUpIndicator(R.drawable.ic_menu_white_24dp);
+            if (ab != null) {
+                ab.setDisplayHomeAsUpEnabled(true);
+                ab.setDisplayShowHomeEnabled(true);
+                ab.setDisplayShowTitleEnabled(true);
+                ab.setDisplayUseLogoEnabled(false);
+                ab.setHomeButtonEnabled(true);
+            }
+        }
     }
 
     /**
@@ -247,6 +253,11 @@ public class MainTabsFragment extends Fragment implements MainActivity.BackPress
     @Override
     public void onResume() {
         super.onResume();
+        // Back from a detail screen shows this fragment again (MainBackStackListener calls this);
+        // the detail screen's toolbar was the action bar until then.
+        if (!isHidden()) {
+            setupActionBar();
+        }
         // The flag is cleared before recreate(); otherwise the new instance's onResume would see
         // it and recreate again.
         if (AppSettings.getInstance(getContext()).isRecreateRequired()) {

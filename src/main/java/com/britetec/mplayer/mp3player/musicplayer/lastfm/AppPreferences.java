@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.britetec.mplayer.mp3player.musicplayer.lastfm.callbacks.AlbumInfoCallback;
+import com.britetec.mplayer.mp3player.musicplayer.lastfm.callbacks.ArtistInfoCallback;
 import com.britetec.mplayer.mp3player.musicplayer.lastfm.callbacks.LastFmCallback;
 import com.britetec.mplayer.mp3player.musicplayer.lastfm.requests.AlbumInfoRequest;
+import com.britetec.mplayer.mp3player.musicplayer.lastfm.requests.ArtistInfoRequest;
 import com.britetec.mplayer.mp3player.musicplayer.lastfm.requests.LastFmLoginRequest;
 import com.britetec.mplayer.mp3player.musicplayer.network.RestServiceFactory;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppState;
@@ -20,7 +22,7 @@ import retrofit.client.Response;
 
 /**
  * The last.fm client, one per injection (AppModule2): it logs in for a mobile session, keeps the
- * session's user name and key, and looks up album info. Callbacks come on the main thread.
+ * session's user name and key, and looks up album and artist info. Callbacks come on the main thread.
  */
 public class AppPreferences {
 
@@ -107,6 +109,24 @@ public class AppPreferences {
             @Override
             public void failure(RetrofitError error) {
                 callback.onAlbumInfoFailed();
+            }
+        });
+    }
+
+    public void getArtistInfo(ArtistInfoRequest request, final ArtistInfoCallback callback) {
+        api.getArtistInfo(request.artist, API_KEY, new Callback<LastFmApi.ArtistInfoAnswer>() {
+            @Override
+            public void success(LastFmApi.ArtistInfoAnswer answer, Response response) {
+                if (answer == null || answer.artist == null || answer.artist.bio == null) {
+                    callback.onArtistInfoFailed();
+                } else {
+                    callback.onArtistInfoLoaded(answer.artist);
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                callback.onArtistInfoFailed();
             }
         });
     }

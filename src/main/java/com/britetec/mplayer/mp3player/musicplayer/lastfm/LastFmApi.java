@@ -1,6 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.lastfm;
 
 import com.britetec.mplayer.mp3player.musicplayer.lastfm.requests.AlbumInfoResult;
+import com.britetec.mplayer.mp3player.musicplayer.lastfm.requests.ArtistInfoResult;
 
 import retrofit.Callback;
 import retrofit.http.Field;
@@ -10,7 +11,7 @@ import retrofit.http.POST;
 import retrofit.http.Query;
 
 /**
- * The two calls of the last.fm web service (API 2.0) the app makes, answered in JSON. A failed
+ * The calls of the last.fm web service (API 2.0) the app makes, answered in JSON. A failed
  * call comes back either as an HTTP error or as an answer holding only "error" and "message".
  */
 interface LastFmApi {
@@ -25,6 +26,10 @@ interface LastFmApi {
     void getAlbumInfo(@Query("album") String album, @Query("artist") String artist,
                       @Query("api_key") String apiKey, Callback<AlbumInfoAnswer> callback);
 
+    @GET("/?method=artist.getinfo&format=json")
+    void getArtistInfo(@Query("artist") String artist, @Query("api_key") String apiKey,
+                       Callback<ArtistInfoAnswer> callback);
+
     class SessionAnswer {
         Session session;
     }
@@ -36,5 +41,9 @@ interface LastFmApi {
 
     class AlbumInfoAnswer {
         AlbumInfoResult album;
+    }
+
+    class ArtistInfoAnswer {
+        ArtistInfoResult artist;
     }
 }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -15,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -24,9 +26,11 @@ import com.britetec.mplayer.mp3player.musicplayer.PlaybackController;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.StartApp;
 import com.britetec.mplayer.mp3player.musicplayer.blacklist.BlacklistStore;
+import com.britetec.mplayer.mp3player.musicplayer.lastfm.AppPreferences;
 import com.britetec.mplayer.mp3player.musicplayer.testutil.MediaStoreFixture;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppSettings;
 import com.britetec.mplayer.mp3player.musicplayer.utils.NavigationHelper;
+import com.github.florent37.materialviewpager.MaterialViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +43,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import lastfm.LastFmServer;
 
 /**
  * The library screens through the real app: tabs, detail screens, the song popup and multi-select.
@@ -75,6 +81,8 @@ public class LibraryScreensTest {
         assertTrue(texts(tab(SongListFragment.class)).contains("1:40"));
         assertEquals(Arrays.asList("Album X", "Album Y"), rowTitles(tab(AlbumsFragment.class), R.id.title));
         assertEquals(Arrays.asList("Artist One", "Artist Two"), rowTitles(tab(ArtistListFragment.class), R.id.song_title));
+        // The artist rows hide the overflow button; their texts still take room.
+        assertTrue(row(tab(ArtistListFragment.class), "Artist One").findViewById(R.id.song_title).getWidth() > 0);
         assertEquals(Arrays.asList("Jazz", "Rock"), rowTitles(tab(ItemGridFragment.class), R.id.title));
 
         NavigationHelper.openFolders(activity);
@@ -100,6 +108,35 @@ public class LibraryScreensTest {
     }
 
     @Test
+    public void theArtistScreenShowsTheBiographyLastFmHasForThatArtistOnly() throws Exception {
+        LastFmServer lastFm = LastFmServer.start().addArtist("Artist One", "Formed in a garage.\n\nThen toured.");
+        System.setProperty(AppPreferences.BASE_URL_PROPERTY, lastFm.getUrl());
+        try {
+            start();
+            open(tab(ArtistListFragment.class), "Artist One");
+            View info = shown().getView();
+            ImageView picture = (ImageView) info.findViewById(R.id.artist_picture);
+            for (int i = 0; i < 100 && !(picture.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 8); i++) {
+                StartApp.settle(50);
+            }
+            assertEquals(8, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+            assertEquals(View.VISIBLE, info.findViewById(R.id.info_card_view).getVisibility());
+            TextView biography = (TextView) info.findViewById(R.id.artist_info_layout);
+            assertEquals("Formed in a garage.", biography.getText().toString());
+            info.findViewById(R.id.read_more_text).performClick();
+            assertEquals("Formed in a garage.\n\nThen toured.", biography.getText().toString());
+
+            activity.onBackPressed();
+            open(tab(ArtistListFragment.class), "Artist Two");
+            assertEquals(View.GONE, shown().getView().findViewById(R.id.info_card_view).getVisibility());
+        } finally {
+            System.setProperty(AppPreferences.BASE_URL_PROPERTY, "http://127.0.0.1:9");
+            lastFm.stop();
+        }
+    }
+
+    @Test
     public void sortingReordersTheSongsTab() throws Exception {
         AppSettings.getInstance(app).setStartPageIndex(1);
         start();
@@ -107,6 +144,20 @@ public class LibraryScreensTest {
         shadowOf(activity).clickMenuItem(R.id.menu_sort_by_za);
         StartApp.settle(1000);
         assertEquals(Arrays.asList("Song B", "Song A"), rowTitles(tab(SongListFragment.class), R.id.song_title));
+    }
+
+    @Test
+    public void theSongsPageMenuIsOnTheTabsToolbarAfterBackFromADetailScreen() throws Exception {
+        start();
+        open(tab(AlbumsFragment.class), "Album X");
+        activity.onBackPressed();
+        StartApp.settle(500);
+        MaterialViewPager pager = (MaterialViewPager) tab(SongListFragment.class).getParentFragment().getView()
+                .findViewById(R.id.materialViewPager);
+        pager.getViewPager().setCurrentItem(1);
+        StartApp.settle(500);
+        assertTrue(pager.getToolbar().getMenu().findItem(R.id.menu_sort_by_az) != null);
+        assertTrue(pager.getToolbar().getMenu().findItem(R.id.action_rescan) != null);
     }
 
     @Test

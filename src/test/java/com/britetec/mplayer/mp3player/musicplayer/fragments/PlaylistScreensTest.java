@@ -2,6 +2,7 @@ package com.britetec.mplayer.mp3player.musicplayer.fragments;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -133,7 +134,10 @@ public class PlaylistScreensTest {
                 request.intent).setup().get();
         idle();
         RecyclerView songs = picker.binding.recyclerView;
-        songs.getChildAt(texts(songs, R.id.song_title).indexOf("Charlie")).performClick();
+        View charlie = songs.getChildAt(texts(songs, R.id.song_title).indexOf("Charlie"));
+        // The picker's rows hide the overflow button; their texts still take room.
+        assertTrue(charlie.findViewById(R.id.song_title).getWidth() > 0);
+        charlie.performClick();
         picker.binding.doneView.performClick();
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         idle();
