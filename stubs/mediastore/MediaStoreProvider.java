@@ -5,8 +5,9 @@
 // MediaStore column names and content URIs of the "external" volume. Albums and artists are
 // found or created from the names a song is inserted or updated with; title_key and the
 // album/artist keys are derived from the names (lower case, leading article and punctuation
-// dropped), as MediaStore.Audio.keyFor does. Album art rows (album_id, _data) are kept, but their
-// files are not served: openFile is not offered.
+// dropped), as MediaStore.Audio.keyFor does. Album art rows (album_id, _data) are kept, and
+// openFile on an album's art URI opens the file its row names, read-only; an album with no row or
+// no such file, and any other URI, is "not found" (FileNotFoundException).
 package mediastore;
 
 import android.content.ContentProvider;
@@ -17,10 +18,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.Locale;
 
 public class MediaStoreProvider extends ContentProvider {
@@ -357,6 +360,23 @@ public class MediaStoreProvider extends ContentProvider {
                         combineArgs(uri.getLastPathSegment(), selectionArgs));
             default:
                 throw new UnsupportedOperationException("Cannot delete from " + uri);
+        }
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        if (MATCHER.match(uri) != ALBUMART_ID) {
+            return super.openFile(uri, mode);
+        }
+        Cursor c = helper.getReadableDatabase().query("album_art", new String[]{MediaStore.MediaColumns.DATA},
+                "album_id=?", new String[]{uri.getLastPathSegment()}, null, null, null);
+        try {
+            if (!c.moveToFirst() || c.getString(0) == null) {
+                throw new FileNotFoundException("No album art for " + uri);
+            }
+            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+        } finally {
+            c.close();
         }
     }
 

@@ -10,6 +10,7 @@ import android.content.ServiceConnection;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.britetec.mplayer.mp3player.musicplayer.loaders.SongLoader;
@@ -347,6 +348,7 @@ public class PlaybackController {
         Toast.makeText(context, context.getResources().getQuantityString(R.plurals.Nsongs, added, added)
                 + " added to playlist", Toast.LENGTH_SHORT).show();
         context.sendBroadcast(new Intent(AudioPlayBackService.PLAYLIST_CHANGED));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent().setAction("playlist_refresh_intent"));
     }
 
     /**

@@ -2,14 +2,20 @@ package com.britetec.mplayer.mp3player.musicplayer;
 
 import android.app.Activity;
 import android.app.Application;
+import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewParent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.britetec.mplayer.mp3player.musicplayer.testutil.MediaStoreFixture;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppSettings;
+import com.britetec.mplayer.mp3player.musicplayer.utils.MusicUtils;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.After;
@@ -18,6 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import rx.android.plugins.RxAndroidPlugins;
 
@@ -125,6 +136,40 @@ public class StartScreenTest {
         assertEquals("Beta", PlaybackController.getTrackName());
         TextView miniTitle = (TextView) activity.findViewById(R.id.quick_controls_container).findViewById(R.id.mini_title);
         assertEquals("Beta", miniTitle.getText().toString());
+    }
+
+    @Test
+    public void theMainScreensNavigationBarTakesThePrimaryColourWhenTheSettingIsOn() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("should_color_navigation_bar", true).commit();
+        Activity activity = launch();
+
+        assertEquals(AppSettings.getInstance(app).getPrimaryColor(), activity.getWindow().getNavigationBarColor());
+    }
+
+    @Test
+    public void nowPlayingShowsTheAlbumsCoverAndItsBlurAfterASongStarts() throws Exception {
+        File cover = File.createTempFile("cover", ".png");
+        cover.deleteOnExit();
+        BufferedImage image = new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 60; x++) for (int y = 0; y < 60; y++) image.setRGB(x, y, 0x3366CC);
+        ImageIO.write(image, "png", cover);
+        Cursor album = app.getContentResolver().query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Audio.Albums._ID}, MediaStore.Audio.Albums.ALBUM + "=?", new String[]{"Second"}, null);
+        album.moveToFirst();
+        MusicUtils.setAlbumArtPath(app, album.getLong(0), cover.getPath());
+        album.close();
+        Activity activity = launch();
+        tapSong(activity, "Beta");
+
+        View nowPlaying = activity.findViewById(R.id.now_playing_container);
+        ImageView art = (ImageView) nowPlaying.findViewById(R.id.album_art);
+        ImageView blurred = (ImageView) nowPlaying.findViewById(R.id.album_art_blurred);
+        for (int i = 0; i < 100 && !(blurred.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) art.getDrawable()).getBitmap().getPixel(1, 1) == 0xFF3366CC); i++) {
+            StartApp.settle(50);
+        }
+        assertEquals(0xFF3366CC, ((BitmapDrawable) art.getDrawable()).getBitmap().getPixel(1, 1));
+        assertTrue(blurred.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

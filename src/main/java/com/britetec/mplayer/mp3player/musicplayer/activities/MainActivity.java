@@ -29,6 +29,7 @@ import com.britetec.mplayer.mp3player.musicplayer.permission.PermissionHelper;
 import com.britetec.mplayer.mp3player.musicplayer.permission.PermissionListener;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppLog;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppSettings;
+import com.britetec.mplayer.mp3player.musicplayer.utils.ControlsHelper;
 import com.google.android.gms.ads.InterstitialAd;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -79,6 +80,8 @@ public class MainActivity extends PlaybackActivity implements MainNavigationActi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        ControlsHelper.colorNavigationBar(this, AppSettings.getInstance(this).isColoredNavBar(),
+                AppSettings.getInstance(this).getPrimaryColor());
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.navigation_view);
         panel = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);

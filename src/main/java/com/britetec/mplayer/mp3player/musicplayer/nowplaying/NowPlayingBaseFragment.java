@@ -15,8 +15,6 @@ import com.britetec.mplayer.mp3player.musicplayer.activities.PlaybackActivity;
  */
 public abstract class NowPlayingBaseFragment extends NowPlayingFragment {
 
-    private ImageView blurredArtTarget;
-
     /**
      * Registers for playback callbacks. The views are not bound yet: onCreateView calls this
      * before it returns its root.
@@ -36,10 +34,11 @@ public abstract class NowPlayingBaseFragment extends NowPlayingFragment {
     }
 
     /**
-     * view shows the current song's art, blurred, from onViewCreated on and at every song change.
+     * view shows the current song's art, blurred, at every song change (NowPlayingFragment's
+     * notifyMetaChanged).
      */
     void bindBlurredArt(ImageView view) {
-        blurredArtTarget = view;
+        blurredArt = view;
     }
 
     @Override
@@ -47,9 +46,6 @@ public abstract class NowPlayingBaseFragment extends NowPlayingFragment {
         super.notifyMetaChanged();
         refreshShuffleButton();
         refreshRepeatButton();
-        if (blurredArtTarget != null) {
-            new ApplyBlurEffectTask().apply(blurredArtTarget);
-        }
     }
 
     public abstract void refreshShuffleButton();

@@ -269,6 +269,7 @@ public class NowPlayingFragment  extends Fragment implements PlaybackListener {
     @Override
     public void notifyMetaChanged() {
         updateSongInfo();
+        applyBlurEffect(blurredArt);
     }
 
     @Override

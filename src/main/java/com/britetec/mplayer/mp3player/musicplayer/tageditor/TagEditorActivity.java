@@ -529,7 +529,7 @@ public class TagEditorActivity extends ThemedActivity {
         if (album_artist_name.trim().equals("") && album_name.trim().equals("")) {
             Toast.makeText(this, getString(R.string.sort_order_entry_album)
                     + " , " + getString(R.string.sort_order_entry_artist)
-                    + getString(R.string.empty), Toast.LENGTH_SHORT).show();
+                    + " " + getString(R.string.empty), Toast.LENGTH_SHORT).show();
             return;
         }
 

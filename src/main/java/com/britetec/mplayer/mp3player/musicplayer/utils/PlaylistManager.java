@@ -115,6 +115,7 @@ public class PlaylistManager {
             int noOfRowAffected = context.getContentResolver().delete(uri, where, whereVal);
             if (noOfRowAffected > 0) {
                 Toast.makeText(context, " Removed Successfully", Toast.LENGTH_SHORT).show();
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent().setAction("playlist_refresh_intent"));
             } else {
                 Toast.makeText(context, "Oops! Something went wrong. Please try again later", Toast.LENGTH_LONG).show();
             }

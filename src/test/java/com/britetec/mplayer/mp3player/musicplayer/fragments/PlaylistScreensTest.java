@@ -145,6 +145,27 @@ public class PlaylistScreensTest {
     }
 
     @Test
+    public void theTabsCountFollowsASongAddedFromItsMenuAndRemovedInThePlaylist() {
+        PlaylistFragment tab = find(PlaylistFragment.class);
+        tab.getView().findViewById(R.id.iv_create_playlist).performClick();
+        idle();
+        input("Mix");
+        RecyclerView rows = tab.getView().findViewById(R.id.recyclerview);
+        AddToPlaylistDialog.newInstance(details(a)).show(activity.getSupportFragmentManager(), "add");
+        idle();
+        pick(1);
+        assertEquals(Arrays.asList("1 " + activity.getString(R.string.track)), texts(rows, R.id.ttv_track_count));
+
+        PlaylistDetailFragment detail = openDetail(PlaylistLoader.getPlaylists(activity, false).get(0).id, "Mix");
+        texts(list(detail), R.id.song_title);
+        list(detail).getChildAt(0).findViewById(R.id.popup_menu).performClick();
+        menu(R.id.popup_remove_from_playlist);
+        activity.onBackPressed();
+        idle();
+        assertEquals(Arrays.asList("0 " + activity.getString(R.string.track)), texts(rows, R.id.ttv_track_count));
+    }
+
+    @Test
     public void reorderAndRemoveChangeTheStoreOrder() {
         long mix = playlist("Mix", a, b, c);
         PlaylistDetailFragment detail = openDetail(mix, "Mix");
