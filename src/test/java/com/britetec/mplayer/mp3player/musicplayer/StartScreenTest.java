@@ -147,7 +147,8 @@ public class StartScreenTest {
     }
 
     @Test
-    public void nowPlayingShowsTheAlbumsCoverAndItsBlurAfterASongStarts() throws Exception {
+    public void nowPlayingShowsTheAlbumsCoverAndItsBlurAfterASongStartsAndClearsTheBlurForASongWithout()
+            throws Exception {
         File cover = File.createTempFile("cover", ".png");
         cover.deleteOnExit();
         BufferedImage image = new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB);
@@ -170,6 +171,13 @@ public class StartScreenTest {
         }
         assertEquals(0xFF3366CC, ((BitmapDrawable) art.getDrawable()).getBitmap().getPixel(1, 1));
         assertTrue(blurred.getDrawable() instanceof BitmapDrawable);
+
+        click(activity, R.id.now_playing_container, R.id.action_previous);
+        for (int i = 0; i < 100 && blurred.getDrawable() != null; i++) {
+            StartApp.settle(50);
+        }
+        assertEquals("Alpha", PlaybackController.getTrackName());
+        assertEquals(null, blurred.getDrawable());
     }
 
     @Test

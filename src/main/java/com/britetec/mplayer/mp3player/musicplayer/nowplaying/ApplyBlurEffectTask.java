@@ -14,9 +14,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Blurs the current song's album art off the main thread and shows it in the view given to
- * apply: as the image of an ImageView, as the background of any other view. The blurred art is
- * shown from onProgressUpdate, so subclasses may override onPreExecute and onPostExecute (which
- * gets the unblurred art, null when the song has none).
+ * apply: as the image of an ImageView, as the background of any other view; a song with no art
+ * clears that image or background. The blurred art is shown from onProgressUpdate, so subclasses
+ * may override onPreExecute and onPostExecute (which gets the unblurred art, null when the song
+ * has none).
  */
 public class ApplyBlurEffectTask extends AsyncTask<Void, Drawable, Bitmap> {
 
@@ -34,9 +35,7 @@ public class ApplyBlurEffectTask extends AsyncTask<Void, Drawable, Bitmap> {
     @Override
     protected Bitmap doInBackground(Void... params) {
         Bitmap art = ImageLoader.getInstance().loadImageSync(artUri);
-        if (art != null) {
-            publishProgress(BlurUtils.blurBitmap(art, context, 6));
-        }
+        publishProgress(art == null ? null : BlurUtils.blurBitmap(art, context, 6));
         return art;
     }
 
