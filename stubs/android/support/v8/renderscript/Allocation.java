@@ -34,6 +34,10 @@ public class Allocation {
         return type;
     }
 
+    /** The pixels live in Java memory, which the collector frees; nothing else is held. */
+    public void destroy() {
+    }
+
     /**
      * Writes the pixels into the bitmap, which must be ARGB_8888 and of the same size. Like the real
      * copyTo (and unlike Bitmap.setPixels) this also works on an immutable bitmap, because it goes

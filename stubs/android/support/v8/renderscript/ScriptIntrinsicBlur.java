@@ -27,6 +27,11 @@ public class ScriptIntrinsicBlur {
         this.input = input;
     }
 
+    /** Drops the input, the only thing the stand-in's script holds. */
+    public void destroy() {
+        input = null;
+    }
+
     /** Blurs the input allocation into out, which must have the input's size. */
     public void forEach(Allocation out) {
         int w = input.getType().width;

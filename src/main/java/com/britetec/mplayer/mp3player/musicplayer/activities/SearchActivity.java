@@ -223,8 +223,9 @@ public class SearchActivity extends ThemedActivity implements SearchView.OnQuery
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
+                // Handled here alone; the superclass would run back again on key up.
                 onBackPressed();
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -10,8 +10,9 @@ class NotifyChangedRunnable implements Runnable {
     @Override
     public void run() {
         // Rebinds the row stored as currentPosition and the tapped row, so the highlight can move
-        // from one to the other.
+        // from one to the other; the tapped row then becomes currentPosition.
         playRunnable.holder.adapter.notifyItemChanged(playRunnable.holder.adapter.currentPosition);
         playRunnable.holder.adapter.notifyItemChanged(playRunnable.holder.getAdapterPosition());
+        playRunnable.holder.adapter.currentPosition = playRunnable.holder.getAdapterPosition();
     }
 }

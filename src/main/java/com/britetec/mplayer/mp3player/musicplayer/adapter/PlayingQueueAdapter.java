@@ -33,7 +33,7 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter<PlayingQueueAdapte
     private boolean darkTheme;
     /**
      * Queue index read from PlaybackController at construction and in setSongs.
-     * NotifyChangedRunnable rebinds this row after a tap.
+     * NotifyChangedRunnable rebinds this row after a tap and moves it to the tapped row.
      */
     public int currentPosition;
 

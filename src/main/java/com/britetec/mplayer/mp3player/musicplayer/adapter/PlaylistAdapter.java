@@ -114,7 +114,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
 
                 popupMenu.show();
 
-            } else if (v == overlay) {
+            } else if (v == overlay && getAdapterPosition() != -1) {
                 // Open playlist
                 NavigationHelper.openPlaylistDetail(activity
                                 , MusicUtils.getPlaylistKey((int) playlists.get(getAdapterPosition()).id)

@@ -110,9 +110,12 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             SongDetails song = songs.get(i);
             ((SongViewHolder) viewHolder).titleText.setText(song.title);
-            // Below 1000 the division would give 0, and the duration text is left as it was.
+            // Below 1000 the division would give 0, and the duration text is cleared instead, so a
+            // recycled row drops the previous song's duration.
             if (song.duration >= 1000) {
                 ((SongViewHolder) viewHolder).durationText.setText(MusicUtils.makeTimeString(activity, song.duration / 1000) + "");
+            } else {
+                ((SongViewHolder) viewHolder).durationText.setText("");
             }
             ((SongViewHolder) viewHolder).reorderHandle.setOnTouchListener(new SongTouchListener(this, viewHolder));
 
@@ -148,10 +151,11 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         songs.add(toPosition, temp);
 
         // The local list is reordered before MediaStore is asked. RecyclerView is told of the move
-        // only when moveItem reports success.
+        // only when moveItem reports success; otherwise the local list is put back.
         if (MediaStore.Audio.Playlists.Members.moveItem(activity.getContentResolver(), playlistId, fromPosition, toPosition)) {
             notifyItemMoved(fromPosition, toPosition);
         } else {
+            songs.add(fromPosition, songs.remove(toPosition));
             Toast.makeText(activity, "X", Toast.LENGTH_SHORT).show();
         }
         return true;

@@ -25,7 +25,10 @@ class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // The row is looked up at click time, so if the list changes while the menu is open, this
-        // picks whatever is now at that position.
+        // picks whatever is now at that position; a row no longer in the list does nothing.
+        if (holder.getAdapterPosition() == -1) {
+            return false;
+        }
         Playlist playlist = holder.adapter.playlists.get(holder.getAdapterPosition());
 
         switch (item.getItemId()) {

@@ -23,11 +23,15 @@ class VersionCallback implements Callback {
     }
 
     public void handleSuccess(String version, Response response) {
-        // Below 276 calls onSuccess; 276 or above calls onFailure. For example, "275" succeeds and
-        // "276" fails.
-        if (Integer.parseInt(version) < 276) {
-            listener.onSuccess();
-        } else {
+        // Below 276 calls onSuccess; 276 or above, or a body that is no number, calls onFailure.
+        // For example, "275" succeeds and "276" fails.
+        try {
+            if (Integer.parseInt(version.trim()) < 276) {
+                listener.onSuccess();
+            } else {
+                listener.onFailure();
+            }
+        } catch (NumberFormatException e) {
             listener.onFailure();
         }
     }

@@ -56,6 +56,7 @@ public class ItemGridFragment extends android.support.v4.app.Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        pageTitle = getArguments().getString("page_title");
         // Injection must run first, because presenter is null until loadItems() assigns it and
         // attachView needs it.
         loadItems();

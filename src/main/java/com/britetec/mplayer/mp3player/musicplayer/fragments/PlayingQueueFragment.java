@@ -136,7 +136,7 @@ public class PlayingQueueFragment
         ((PlaybackActivity) getActivity()).addPlaybackListener(this);
 
         // Handler() binds to the looper of this thread. The post runs after 1000 ms unless
-        // onDestroy removes it first.
+        // onDestroyView or onDestroy removes it first.
         scheduleBannerLoad(view);
     }
 
@@ -250,14 +250,18 @@ public class PlayingQueueFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        // The banner post holds this view; a new view schedules its own.
+        handler.removeCallbacks(bannerRunnable);
     }
 
     @Override
     public void onDestroy() {
-        // This matches the registration in onCreate and drops the pending banner post.
+        // This matches the registration in onCreate and drops the pending banner post, if a view
+        // was ever created to schedule one.
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
-        handler.removeCallbacks(bannerRunnable);
+        if (handler != null) {
+            handler.removeCallbacks(bannerRunnable);
+        }
         super.onDestroy();
     }
 

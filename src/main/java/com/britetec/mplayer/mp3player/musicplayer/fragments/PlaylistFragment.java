@@ -235,14 +235,16 @@ public class PlaylistFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Showing builds a fresh layout manager, decoration and adapter on every call. Hiding only
-     * sets GONE, so the grid takes no space.
+     * Showing builds a fresh layout manager and adapter on every call, and adds the spacing once.
+     * Hiding only sets GONE, so the grid takes no space.
      */
     private void setDefaultPlaylistVisible(boolean visible) {
         if (visible) {
             // Two columns, spaced by the padding2 dimension.
             defaultPlaylistRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-            defaultPlaylistRecyclerView.addItemDecoration(new SpaceItemDecoration(getActivity().getResources().getDimensionPixelSize(R.dimen.padding2)));
+            if (defaultPlaylistRecyclerView.getItemDecorationCount() == 0) {
+                defaultPlaylistRecyclerView.addItemDecoration(new SpaceItemDecoration(getActivity().getResources().getDimensionPixelSize(R.dimen.padding2)));
+            }
             defaultPlaylistRecyclerView.setAdapter(new DefaultPlaylistAdapter(getActivity()));
             defaultPlaylistRecyclerView.setNestedScrollingEnabled(false);
             defaultPlaylistRecyclerView.setVisibility(View.VISIBLE);

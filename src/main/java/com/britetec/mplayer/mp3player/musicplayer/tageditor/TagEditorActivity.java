@@ -232,7 +232,9 @@ public class TagEditorActivity extends ThemedActivity {
 
                 try {
                     // PNG is lossless, so the quality argument of 0 has no effect.
-                    artwork.compress(Bitmap.CompressFormat.PNG, 0, new FileOutputStream(albumArtFile));
+                    FileOutputStream out = new FileOutputStream(albumArtFile);
+                    artwork.compress(Bitmap.CompressFormat.PNG, 0, out);
+                    out.close();
                     artworkTag = Artwork.createArtworkFromFile(albumArtFile);
                     // If compressing or reading the file back fails, artworkTag stays null and
                     // writeTags leaves the existing embedded art alone.
@@ -474,9 +476,11 @@ public class TagEditorActivity extends ThemedActivity {
 
                     try {
 
-                        // The old bitmap is recycled before loading, so a failed load leaves
-                        // artwork null and the next save embeds no new cover.
+                        // The old bitmap is taken off the preview and recycled before loading, so a
+                        // failed load leaves artwork null, the preview on the default art, and the
+                        // next save embeds no new cover.
                         if (artwork != null) {
+                            albumArtView.setImageResource(R.drawable.ic_default_track_art);
                             artwork.recycle();
                             artwork = null;
                         }

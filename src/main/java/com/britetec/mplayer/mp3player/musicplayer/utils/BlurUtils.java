@@ -40,6 +40,11 @@ public class BlurUtils {
         // The blurred pixels are copied back into the decoded bitmap, so no further bitmap is
         // allocated.
         output.copyTo(blurTemplate);
+        // The script, allocations and context are released once the pixels are copied out.
+        script.destroy();
+        input.destroy();
+        output.destroy();
+        rs.destroy();
         return new BitmapDrawable(context.getResources(), blurTemplate);
     }
 }

@@ -232,8 +232,8 @@ public class NavigationHelper {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void openFolders(Activity activity) {
         FragmentTransaction ft = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
-        ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         applyNavigationAnimations(activity, ft);
+        ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
 
         ft.add(R.id.fragment_container, FolderListFragment.newInstance());
         ft.addToBackStack((String) null).commit();

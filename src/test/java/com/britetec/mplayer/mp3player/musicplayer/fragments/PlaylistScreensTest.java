@@ -2,6 +2,7 @@ package com.britetec.mplayer.mp3player.musicplayer.fragments;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,6 +188,42 @@ public class PlaylistScreensTest {
     }
 
     @Test
+    public void aRecycledRowOfAShortSongDropsTheLongerSongsDuration() {
+        long tick = MediaStoreFixture.insertSong(activity, "Tick", "Ann", "X", 500, 1, "/m/Tick.mp3");
+        PlaylistDetailFragment detail = openDetail(playlist("Mix", a, tick), "Mix");
+        RecyclerView rows = list(detail);
+        assertEquals("1:01", texts(rows, R.id.duration).get(0));
+        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
+        detail.adapter.onBindViewHolder(first, 1);
+        assertEquals("", ((TextView) first.itemView.findViewById(R.id.duration)).getText().toString());
+    }
+
+    @Test
+    public void tappingAPlaylistRowDuringAnUpdateOpensNothing() {
+        playlist("Mix", a);
+        PlaylistFragment tab = find(PlaylistFragment.class);
+        tab.onOptionsItemSelected(new RoboMenuItem(R.id.action_rescan));
+        idle();
+        RecyclerView rows = tab.getView().findViewById(R.id.recyclerview);
+        texts(rows, R.id.title);
+        rows.getAdapter().notifyDataSetChanged();
+        rows.getChildAt(0).findViewById(R.id.overlay).performClick();
+        idle();
+        assertNull(find(PlaylistDetailFragment.class));
+    }
+
+    @Test
+    public void hidingAndShowingTheAutomaticListsKeepsOneSpacing() {
+        PlaylistFragment tab = find(PlaylistFragment.class);
+        RecyclerView grid = tab.getView().findViewById(R.id.rv_default_playlist);
+        tab.onOptionsItemSelected(new RoboMenuItem(R.id.action_hide_auto_playlists));
+        assertEquals(View.GONE, grid.getVisibility());
+        tab.onOptionsItemSelected(new RoboMenuItem(R.id.action_hide_auto_playlists));
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(1, grid.getItemDecorationCount());
+    }
+
+    @Test
     public void renameDeleteAndPlayFromTheTab() {
         playlist("Mix", b, a);
         PlaylistFragment tab = find(PlaylistFragment.class);
@@ -273,6 +310,12 @@ public class PlaylistScreensTest {
         menu(R.id.popup_clear_queue);
         assertEquals(0, PlaybackController.getQueueSize());
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void mainScreenClosedBeforeItsQueuePanelHasAViewClosesCleanly() {
+        MainActivity closed = Robolectric.buildActivity(MainActivity.class).create().destroy().get();
+        assertTrue(closed.isDestroyed());
     }
 
     private long song(String title) {

@@ -1,6 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.tageditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.LocalBroadcastManager;
@@ -105,15 +107,9 @@ public class TagEditorActivityTest {
 
     @Test
     public void coverPickedFromTheGalleryIsEmbeddedAndRemovedAgain() throws Exception {
-        File image = new File(context.getFilesDir(), "cover.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, out);
-        }
         TagEditorActivity activity = open();
         activity.fab.performClick();
-        chooseCoverOption(activity, R.id.pick_from_local_storage);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(image)));
+        pickCover(activity, Uri.fromFile(coverImage()));
         activity.fab.performClick();
         waitFor(() -> refreshes == 1);
         assertNotNull(TagReader.getArtwork(song.getPath()));
@@ -123,6 +119,18 @@ public class TagEditorActivityTest {
         activity.fab.performClick();
         waitFor(() -> refreshes == 2);
         assertNull(TagReader.getArtwork(song.getPath()));
+    }
+
+    @Test
+    public void aFailedSecondCoverPickLeavesNoRecycledImageOnScreen() throws Exception {
+        TagEditorActivity activity = open();
+        activity.fab.performClick();
+        pickCover(activity, Uri.fromFile(coverImage()));
+        // A picker that answers with no image: the load fails.
+        pickCover(activity, null);
+
+        assertNull(activity.artwork);
+        assertFalse(((BitmapDrawable) activity.albumArtView.getDrawable()).getBitmap().isRecycled());
     }
 
     @Test
@@ -171,6 +179,20 @@ public class TagEditorActivityTest {
     private TagEditorActivity open() {
         Intent intent = new Intent(context, TagEditorActivity.class).putExtra("track_id", songId);
         return Robolectric.buildActivity(TagEditorActivity.class, intent).setup().get();
+    }
+
+    private File coverImage() throws Exception {
+        File image = new File(context.getFilesDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, out);
+        }
+        return image;
+    }
+
+    private static void pickCover(TagEditorActivity activity, Uri image) {
+        chooseCoverOption(activity, R.id.pick_from_local_storage);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(image));
     }
 
     private static void type(Activity activity, int field, String text) {
