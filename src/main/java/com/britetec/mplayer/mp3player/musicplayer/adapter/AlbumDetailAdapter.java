@@ -13,7 +13,7 @@ import java.util.List;
  * The songs of one album: a tap plays the album from that row, with the album as the queue's
  * source.
  */
-public class AlbumDetailAdapter extends SongAdapter2 {
+public class AlbumDetailAdapter extends SongAdapter {
 
     /**
      * The Last.fm client, set by AlbumDetailAdapterMembersInjector.

@@ -19,9 +19,9 @@ import com.britetec.mplayer.mp3player.musicplayer.utils.NavigationHelper;
  */
 class FolderItemMenuListener implements PopupMenu.OnMenuItemClickListener {
 
-    final FolderAdapter2.FolderViewHolder holder;
+    final FolderSongAdapter.FolderViewHolder holder;
 
-    FolderItemMenuListener(FolderAdapter2.FolderViewHolder holder) {
+    FolderItemMenuListener(FolderSongAdapter.FolderViewHolder holder) {
         this.holder = holder;
     }
 

@@ -9,9 +9,9 @@ import com.britetec.mplayer.mp3player.musicplayer.utils.MusicUtils;
  */
 class FolderItemPlayRunnable implements Runnable {
 
-    final FolderAdapter2.FolderViewHolder holder;
+    final FolderSongAdapter.FolderViewHolder holder;
 
-    FolderItemPlayRunnable(FolderAdapter2.FolderViewHolder holder) {
+    FolderItemPlayRunnable(FolderSongAdapter.FolderViewHolder holder) {
         this.holder = holder;
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  * The song rows of a home-screen section, without selection. In a horizontal list each row is a
  * fixed width so that the next one shows.
  */
-public class SongListAdapter extends SongAdapter2 {
+public class SongListAdapter extends SongAdapter {
 
     private final boolean horizontal;
 

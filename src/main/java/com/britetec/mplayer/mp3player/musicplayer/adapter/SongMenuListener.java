@@ -16,9 +16,9 @@ import com.britetec.mplayer.mp3player.musicplayer.utils.NavigationHelper;
 
 class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
 
-    final SongAdapter.SongViewHolder holder;
+    final ArtistSongAdapter.SongViewHolder holder;
 
-    SongMenuListener(SongAdapter.SongViewHolder holder) {
+    SongMenuListener(ArtistSongAdapter.SongViewHolder holder) {
         this.holder = holder;
     }
 

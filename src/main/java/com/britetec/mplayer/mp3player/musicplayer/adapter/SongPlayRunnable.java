@@ -4,9 +4,9 @@ import com.britetec.mplayer.mp3player.musicplayer.PlaybackController;
 import com.britetec.mplayer.mp3player.musicplayer.utils.MusicUtils;
 
 class SongPlayRunnable implements Runnable {
-    final SongAdapter.SongViewHolder holder;
+    final ArtistSongAdapter.SongViewHolder holder;
 
-    SongPlayRunnable(SongAdapter.SongViewHolder holder) {
+    SongPlayRunnable(ArtistSongAdapter.SongViewHolder holder) {
         this.holder = holder;
     }
 

@@ -89,7 +89,7 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
      * Registered in onCreate and unregistered in onDestroy. Keep that pairing so the receiver
      * stays registered no longer than the fragment exists.
      */
-    private BroadcastReceiver refreshReceiver = new RefreshReceiver3(this);
+    private BroadcastReceiver refreshReceiver = new AlbumDetailRefreshReceiver(this);
 
     public AlbumDetailFragment() {
         albumId = -1;
@@ -120,7 +120,7 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
         context = getActivity();
         preferences = AppSettings.getInstance(context);
 
-        // A locally broadcast "tag_editor_refresh_event" makes RefreshReceiver3 reload art and
+        // A locally broadcast "tag_editor_refresh_event" makes AlbumDetailRefreshReceiver reload art and
         // songs for albumId.
         LocalBroadcastManager.getInstance(getActivity())
                 .registerReceiver(refreshReceiver, new IntentFilter("tag_editor_refresh_event"));
@@ -235,7 +235,7 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
     }
 
     /**
-     * Package-visible so RefreshReceiver3 can reload the art after a tag edit. The image comes
+     * Package-visible so AlbumDetailRefreshReceiver can reload the art after a tag edit. The image comes
      * from albumId's album-art URI.
      */
     final void loadAlbumArt() {
@@ -342,12 +342,12 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
         }
 
         // The cast needs MainActivity as host. The mode is inflated at R.id.cab_stub with the
-        // accent color, and CabCallback wraps the caller's callback.
+        // accent color, and AlbumCabCallback wraps the caller's callback.
         actionMode = new com.afollestad.materialcab.MaterialCab((MainActivity) getActivity(), R.id.cab_stub)
                 .setMenu(menuRes)
                 .setCloseDrawableRes(R.drawable.ic_arrow_back_white_24dp)
                 .setBackgroundColor(AppSettings.getInstance(getActivity()).getAccentColor())
-                .start(new CabCallback(this, callback));
+                .start(new AlbumCabCallback(this, callback));
 
         return actionMode;
     }

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.britetec.mplayer.mp3player.musicplayer.R;
-import com.britetec.mplayer.mp3player.musicplayer.adapter.SongAdapter;
+import com.britetec.mplayer.mp3player.musicplayer.adapter.ArtistSongAdapter;
 import com.britetec.mplayer.mp3player.musicplayer.base.SimpleSubscriber;
 import com.britetec.mplayer.mp3player.musicplayer.lastfm.AppPreferences;
 import com.britetec.mplayer.mp3player.musicplayer.loaders.SongLoader;
@@ -41,7 +41,7 @@ public class ArtistDetailFragment extends Fragment {
      */
     AppPreferences appPreferences;
     private long artistId;
-    private SongAdapter adapter;
+    private ArtistSongAdapter adapter;
     private Toolbar toolbar;
     private Subscription subscription;
 
@@ -89,7 +89,7 @@ public class ArtistDetailFragment extends Fragment {
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new SongAdapter(getActivity(), artistId);
+        adapter = new ArtistSongAdapter(getActivity(), artistId);
         recyclerView.setAdapter(adapter);
         subscription = getArtistSongs(getActivity().getApplicationContext(), artistId)
                 .subscribeOn(Schedulers.io())

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.britetec.mplayer.mp3player.musicplayer.R;
-import com.britetec.mplayer.mp3player.musicplayer.adapter.FolderAdapter2;
+import com.britetec.mplayer.mp3player.musicplayer.adapter.FolderSongAdapter;
 import com.britetec.mplayer.mp3player.musicplayer.base.SimpleSubscriber;
 import com.britetec.mplayer.mp3player.musicplayer.loaders.SongLoader;
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
@@ -73,7 +73,7 @@ public class FolderDetailFragment extends Fragment {
                 .subscribe(new SimpleSubscriber<List<SongDetails>>() {
                     @Override
                     public void onNext(List<SongDetails> songs) {
-                        recyclerView.setAdapter(new FolderAdapter2(getActivity(), songs, -1));
+                        recyclerView.setAdapter(new FolderSongAdapter(getActivity(), songs, -1));
                     }
                 });
     }

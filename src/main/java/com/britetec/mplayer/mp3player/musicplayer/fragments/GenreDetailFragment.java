@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.activities.MainActivity;
-import com.britetec.mplayer.mp3player.musicplayer.adapter.SongAdapter2;
+import com.britetec.mplayer.mp3player.musicplayer.adapter.SongAdapter;
 import com.britetec.mplayer.mp3player.musicplayer.interfaces.ActionModeProvider;
 import com.britetec.mplayer.mp3player.musicplayer.loaders.SongLoader;
 import com.britetec.mplayer.mp3player.musicplayer.model.NamedEntity;
@@ -58,7 +58,7 @@ public class GenreDetailFragment extends android.support.v4.app.Fragment impleme
 
     Context appContext;
 
-    SongAdapter2 adapter;
+    SongAdapter adapter;
     private com.afollestad.materialcab.MaterialCab actionMode;
     List<SongDetails> genreSongs = new ArrayList<>();
 
@@ -98,7 +98,7 @@ public class GenreDetailFragment extends android.support.v4.app.Fragment impleme
         super.onViewCreated(view, savedInstanceState);
         // The adapter starts empty and must exist before loadSongs(), because GenreSongsCallback
         // calls adapter.updateData.
-        adapter = new SongAdapter2((AppCompatActivity) getActivity(), new
+        adapter = new SongAdapter((AppCompatActivity) getActivity(), new
                 ArrayList(), this, MusicUtils.ListSource.Genre);
         songRecyclerView.setAdapter(adapter);
         songRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),
@@ -201,11 +201,11 @@ public class GenreDetailFragment extends android.support.v4.app.Fragment impleme
                 .setMenu(menuId)
                 .setCloseDrawableRes(R.drawable.ic_arrow_back_white_24dp)
                 .setBackgroundColor(AppSettings.getInstance(getActivity()).getPrimaryColor())
-                .start(new ActionModeCallbackWrapper(this, callback));
+                .start(new GenreCabCallback(this, callback));
         return actionMode;
     }
 
-    private BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
+    private BroadcastReceiver refreshReceiver = new GenreRefreshReceiver(this);
 
     @Override
     public void onDestroy() {

@@ -232,7 +232,7 @@ public class MainTabsFragment extends Fragment implements MainActivity.BackPress
                 .setMenu(menuRes)
                 .setCloseDrawableRes(R.drawable.ic_arrow_back_white_24dp)
                 .setBackgroundColor(AppSettings.getInstance(getActivity()).getAccentColor())
-                .start(new ActionModeCallbackWrapper2(this,
+                .start(new MainTabsCabCallback(this,
                         callback));
         return cab;
     }

@@ -76,7 +76,7 @@ public class PlaylistDetailFragment extends Fragment implements PlaylistDetailAd
 	private View rootView;
 	View.OnClickListener clickListener = new PlaylistClickListener(this);
 
-	private BroadcastReceiver refreshReceiver = new RefreshReceiver2(this);
+	private BroadcastReceiver refreshReceiver = new PlaylistDetailRefreshReceiver(this);
 
 	/**
 	 * Stores every value the fragment later reads from its arguments. The transition name is
@@ -315,11 +315,11 @@ public class PlaylistDetailFragment extends Fragment implements PlaylistDetailAd
 	}
 
 	private void loadPlaylistSongs() {
-		SongLoader2.getSongsInPlaylist(context, playlistId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrackListLoadCallback(this));
+		SongLoader2.getSongsInPlaylist(context, playlistId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistSongsSubscriber(this));
 	}
 
 	private void loadFavourites() {
-		FavouriteLoader.getInstance(getContext()).getFavourites(getContext()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrackListLoadCallbackReordered(this));
+		FavouriteLoader.getInstance(getContext()).getFavourites(getContext()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavouritesSubscriber(this));
 	}
 
 	/**

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.britetec.mplayer.mp3player.musicplayer.R;
-import com.britetec.mplayer.mp3player.musicplayer.adapter.SongAdapter2;
+import com.britetec.mplayer.mp3player.musicplayer.adapter.SongAdapter;
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.songs.SongListPresenter;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.songs.SongListView;
@@ -44,7 +44,7 @@ public class SongListFragment extends ViewContainerFragment implements SongListV
      */
     String filterQuery = null;
     private RecyclerView recyclerView;
-    private SongAdapter2 songAdapter;
+    private SongAdapter songAdapter;
     private BeatsFastScroller fastScroller;
     private AppSettings preferences;
 
@@ -63,7 +63,7 @@ public class SongListFragment extends ViewContainerFragment implements SongListV
         preferences = AppSettings.getInstance(getActivity());
         // The adapter starts without data and needs the parent fragment to be a MainTabsFragment.
         // Any other parent throws ClassCastException here.
-        songAdapter = new SongAdapter2((AppCompatActivity) getActivity(), null, (MainTabsFragment) getParentFragment());
+        songAdapter = new SongAdapter((AppCompatActivity) getActivity(), null, (MainTabsFragment) getParentFragment());
         // Registered for the whole fragment lifetime and unregistered in onDestroy.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(tagEditorRefreshReceiver, new IntentFilter("tag_editor_refresh_event"));
     }
@@ -186,7 +186,7 @@ public class SongListFragment extends ViewContainerFragment implements SongListV
      * A field initializer runs at construction, so the receiver exists before onCreate registers
      * it.
      */
-    private BroadcastReceiver tagEditorRefreshReceiver = new TagEditorRefreshReceiver3(this);
+    private BroadcastReceiver tagEditorRefreshReceiver = new SongListRefreshReceiver(this);
 
     /**
      * The fast scroller is made visible only for more than 40 songs, e.g. 41. Null or shorter

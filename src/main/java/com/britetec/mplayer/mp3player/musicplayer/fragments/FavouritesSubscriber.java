@@ -6,14 +6,14 @@ import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
 import java.util.List;
 
 /**
- * Same delivery as TrackListLoadCallback, except the adapter and album art are updated before the
+ * Same delivery as PlaylistSongsSubscriber, except the adapter and album art are updated before the
  * song count.
  */
-class TrackListLoadCallbackReordered extends SimpleSubscriber<List<SongDetails>> {
+class FavouritesSubscriber extends SimpleSubscriber<List<SongDetails>> {
 
     final PlaylistDetailFragment fragment;
 
-    TrackListLoadCallbackReordered(PlaylistDetailFragment detailFragment) {
+    FavouritesSubscriber(PlaylistDetailFragment detailFragment) {
         fragment = detailFragment;
     }
 

@@ -8,11 +8,11 @@ import android.content.Intent;
  * Reloads the album screen after a tag edit: first the art, then the songs for the fragment's
  * current albumId.
  */
-class RefreshReceiver3 extends BroadcastReceiver {
+class AlbumDetailRefreshReceiver extends BroadcastReceiver {
 
     final AlbumDetailFragment fragment;
 
-    RefreshReceiver3(AlbumDetailFragment fragment) {
+    AlbumDetailRefreshReceiver(AlbumDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import android.view.MenuItem;
 /**
  * Passes all three callback methods through unchanged and returns the wrapped callback's result.
  */
-class ActionModeCallbackWrapper implements com.afollestad.materialcab.MaterialCab.Callback {
+class GenreCabCallback implements com.afollestad.materialcab.MaterialCab.Callback {
     final GenreDetailFragment fragment;
     final com.afollestad.materialcab.MaterialCab.Callback callback;
 
-    ActionModeCallbackWrapper(GenreDetailFragment fragment,
+    GenreCabCallback(GenreDetailFragment fragment,
                               com.afollestad.materialcab.MaterialCab.Callback callback) {
         this.fragment = fragment;
         this.callback = callback;

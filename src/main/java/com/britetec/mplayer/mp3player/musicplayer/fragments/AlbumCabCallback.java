@@ -8,11 +8,11 @@ import com.afollestad.materialcab.MaterialCab;
 /**
  * Passes the album screen's contextual bar events through to the adapter's callback.
  */
-class CabCallback implements MaterialCab.Callback {
+class AlbumCabCallback implements MaterialCab.Callback {
     final AlbumDetailFragment fragment;
     final MaterialCab.Callback callback;
 
-    CabCallback(AlbumDetailFragment fragment, MaterialCab.Callback callback) {
+    AlbumCabCallback(AlbumDetailFragment fragment, MaterialCab.Callback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

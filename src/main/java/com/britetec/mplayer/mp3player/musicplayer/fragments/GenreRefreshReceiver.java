@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class RefreshReceiver extends BroadcastReceiver {
+class GenreRefreshReceiver extends BroadcastReceiver {
     final GenreDetailFragment fragment;
 
-    RefreshReceiver(GenreDetailFragment fragment) {
+    GenreRefreshReceiver(GenreDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Pushes a loaded track list into the playlist detail screen.
  */
-class TrackListLoadCallback extends SimpleSubscriber<List<SongDetails>> {
+class PlaylistSongsSubscriber extends SimpleSubscriber<List<SongDetails>> {
 
     final PlaylistDetailFragment fragment;
 
-    TrackListLoadCallback(PlaylistDetailFragment detailFragment) {
+    PlaylistSongsSubscriber(PlaylistDetailFragment detailFragment) {
         fragment = detailFragment;
     }
 

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class RefreshReceiver2 extends BroadcastReceiver {
+class PlaylistDetailRefreshReceiver extends BroadcastReceiver {
     final PlaylistDetailFragment fragment;
 
-    RefreshReceiver2(PlaylistDetailFragment fragment) {
+    PlaylistDetailRefreshReceiver(PlaylistDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import android.content.Intent;
 /**
  * Reloads songs with the fragment's current filter when a tag-edit broadcast arrives.
  */
-class TagEditorRefreshReceiver3 extends BroadcastReceiver {
+class SongListRefreshReceiver extends BroadcastReceiver {
 
     final SongListFragment fragment;
 
-    TagEditorRefreshReceiver3(SongListFragment songListFragment) {
+    SongListRefreshReceiver(SongListFragment songListFragment) {
         fragment = songListFragment;
     }
 

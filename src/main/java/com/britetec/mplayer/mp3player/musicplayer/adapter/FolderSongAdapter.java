@@ -21,13 +21,13 @@ import java.util.List;
 /**
  * Lists the given songs in order; a null list shows as empty.
  */
-public class FolderAdapter2 extends RecyclerView.Adapter<FolderAdapter2.FolderViewHolder> {
+public class FolderSongAdapter extends RecyclerView.Adapter<FolderSongAdapter.FolderViewHolder> {
 
     List<SongDetails> songs;
     Activity activity;
     private long sourceId;
 
-    public FolderAdapter2(Activity activity, List<SongDetails> songs, long sourceId){
+    public FolderSongAdapter(Activity activity, List<SongDetails> songs, long sourceId){
         this.songs = songs;
         this.activity = activity;
         this.sourceId = sourceId;
@@ -41,7 +41,7 @@ public class FolderAdapter2 extends RecyclerView.Adapter<FolderAdapter2.FolderVi
     }
 
     @Override
-    public void onBindViewHolder(FolderAdapter2.FolderViewHolder folderViewHolder, int i) {
+    public void onBindViewHolder(FolderSongAdapter.FolderViewHolder folderViewHolder, int i) {
         SongDetails s = songs.get(i);
         folderViewHolder.title.setText(s.title);
         folderViewHolder.artist.setText(s.artist);
@@ -58,7 +58,7 @@ public class FolderAdapter2 extends RecyclerView.Adapter<FolderAdapter2.FolderVi
     public class FolderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         // Owning adapter, used by the menu and click listeners of this holder
-        final FolderAdapter2 adapter = FolderAdapter2.this;
+        final FolderSongAdapter adapter = FolderSongAdapter.this;
 
         protected TextView title, duration, artist;
         protected View itemView;
@@ -86,7 +86,7 @@ public class FolderAdapter2 extends RecyclerView.Adapter<FolderAdapter2.FolderVi
         @Override
         public void onClick(View v) {
             if(v==popupMenu){
-                final PopupMenu pm = new PopupMenu(FolderAdapter2.this.activity, v);
+                final PopupMenu pm = new PopupMenu(FolderSongAdapter.this.activity, v);
                 pm.setOnMenuItemClickListener(new FolderItemMenuListener(this));
                 pm.inflate(R.menu.popup_song);
                 pm.show();

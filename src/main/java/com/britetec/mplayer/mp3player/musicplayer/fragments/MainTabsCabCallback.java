@@ -4,7 +4,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 // Forwards every callback to the wrapped one.
-class ActionModeCallbackWrapper2 implements com.afollestad.materialcab.MaterialCab.Callback {
+class MainTabsCabCallback implements com.afollestad.materialcab.MaterialCab.Callback {
     final com.afollestad.materialcab.MaterialCab.Callback callback;
     final MainTabsFragment fragment;
 
@@ -12,7 +12,7 @@ class ActionModeCallbackWrapper2 implements com.afollestad.materialcab.MaterialC
      * Return values pass through unchanged, so only the wrapped callback decides whether each
      * event is handled.
      */
-    ActionModeCallbackWrapper2(MainTabsFragment mainTabsFragment, com.afollestad.materialcab.MaterialCab.Callback wrapped) {
+    MainTabsCabCallback(MainTabsFragment mainTabsFragment, com.afollestad.materialcab.MaterialCab.Callback wrapped) {
         fragment = mainTabsFragment;
         callback = wrapped;
     }
