@@ -4,9 +4,9 @@ import com.britetec.mplayer.mp3player.musicplayer.utils.Dialogs;
 
 class FolderDeleteListener implements Dialogs.PositionCallback {
 
-    final FolderPlayCallback parent;
+    final FolderDeleteSubscriber parent;
 
-    FolderDeleteListener(FolderPlayCallback parent) {
+    FolderDeleteListener(FolderDeleteSubscriber parent) {
         this.parent = parent;
     }
 

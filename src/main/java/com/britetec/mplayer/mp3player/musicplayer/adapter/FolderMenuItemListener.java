@@ -33,12 +33,12 @@ class FolderMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new TrackListCallback(this));
                 break;
-            // The delete menu item hands the loaded songs to FolderPlayCallback.
+            // The delete menu item hands the loaded songs to FolderDeleteSubscriber.
             case R.id.popup_delete_from_device:
                 SongLoader.loadFolderSongs(holder.adapter.activity, holder.adapter.folders.get(holder.position).path)
                         .subscribeOn(Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new FolderPlayCallback(this));
+                        .subscribe(new FolderDeleteSubscriber(this));
                 break;
         }
         // True marks the menu click as consumed.

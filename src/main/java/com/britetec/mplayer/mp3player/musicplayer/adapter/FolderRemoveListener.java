@@ -4,9 +4,9 @@ import com.britetec.mplayer.mp3player.musicplayer.utils.Dialogs;
 
 class FolderRemoveListener implements Dialogs.PositionCallback {
 
-    final FolderPlayCallback parent;
+    final FolderDeleteSubscriber parent;
 
-    FolderRemoveListener(FolderPlayCallback parent) {
+    FolderRemoveListener(FolderDeleteSubscriber parent) {
         this.parent = parent;
     }
 

@@ -112,7 +112,7 @@ public class GenreAdapter extends SelectableAdapter {
 
     private void setPopupListener(GenreViewHolder holder) {
         // The listener reads the holder's position on click, so rows moved by a delete stay right.
-        holder.popupMenu.setOnClickListener(new AlbumMenuClickListener(this, holder));
+        holder.popupMenu.setOnClickListener(new GenreMenuClickListener(this, holder));
     }
 
     /**

@@ -4,9 +4,9 @@ import com.britetec.mplayer.mp3player.musicplayer.utils.Dialogs;
 
 class GenreDeleteCallback implements Dialogs.PositionCallback {
 
-    final AlbumMenuItemListener parent;
+    final GenreMenuItemListener parent;
 
-    GenreDeleteCallback(AlbumMenuItemListener parent) {
+    GenreDeleteCallback(GenreMenuItemListener parent) {
         this.parent = parent;
     }
 

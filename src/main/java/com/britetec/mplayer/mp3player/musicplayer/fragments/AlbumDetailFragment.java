@@ -182,7 +182,7 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
         AlbumSongLoader.getAlbumSongs(getActivity(), albumId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AlbumSongsCallback(this));
+                .subscribe(new AlbumInfoSubscriber(this));
 
         getContext();
         LinearLayout adLayout = (LinearLayout) view.findViewById(R.id.ll_banner);
@@ -214,7 +214,7 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
                 .setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.SHUFFLE)
                 .setSizeDp(30);
 
-        fab.setOnClickListener(new AlbumPlayClickListener(this));
+        fab.setOnClickListener(new AlbumShuffleClickListener(this));
 
         setHasOptionsMenu(true);
     }

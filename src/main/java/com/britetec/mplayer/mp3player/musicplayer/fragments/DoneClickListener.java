@@ -19,7 +19,7 @@ class DoneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reacts only to the cv_done id. Clicks from any other view do nothing.
         if (R.id.cv_done == v.getId()) {
-            activity.applyTheme();
+            activity.saveSelection();
         }
     }
 }

@@ -85,13 +85,13 @@ public class FolderListFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new FolderAdapter(getActivity());
         recyclerView.setAdapter(adapter);
-        view.post(new RefreshRunnable(this));
+        view.post(new FolderLoadRunnable(this));
     }
 
     /**
      * Reloads the folders and the art strip.
      */
-    void touchContext() {
+    void loadFolders() {
         final Context context = getActivity().getApplicationContext();
         Observable.fromCallable(new Callable<List<Folder>>() {
             @Override

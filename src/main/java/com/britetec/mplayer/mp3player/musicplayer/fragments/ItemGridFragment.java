@@ -57,14 +57,14 @@ public class ItemGridFragment extends android.support.v4.app.Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pageTitle = getArguments().getString("page_title");
-        // Injection must run first, because presenter is null until loadItems() assigns it and
+        // Injection must run first, because presenter is null until injectDependencies() assigns it and
         // attachView needs it.
-        loadItems();
+        injectDependencies();
         android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReceiver, new IntentFilter("tag_editor_refresh_event"));
         presenter.attachView(this);
     }
 
-    public void loadItems() {
+    public void injectDependencies() {
         // Requires the application to be AppState; any other Application type fails the cast.
         AppComponent renderComp = ((AppState) getActivity().getApplication()).getAppComponent();
         FragmentItemGridComponent.builder()

@@ -80,7 +80,7 @@ public class SelectMultipleTrackActivity extends ThemedActivity {
     /**
      * The done action: adds the checked songs to the playlist (or the blacklist) and returns.
      */
-    void applyTheme() {
+    void saveSelection() {
         long[] ids = adapter.getSelectedIds();
         Intent result = new Intent();
         if (playlistId >= 0) {

@@ -6,10 +6,10 @@ import com.britetec.mplayer.mp3player.musicplayer.model.TrackSummary;
 /**
  * Shows the album header (title, artist, song count, year) once it is read.
  */
-class AlbumSongsCallback extends SimpleSubscriber<TrackSummary> {
+class AlbumInfoSubscriber extends SimpleSubscriber<TrackSummary> {
     final AlbumDetailFragment fragment;
 
-    AlbumSongsCallback(AlbumDetailFragment fragment) {
+    AlbumInfoSubscriber(AlbumDetailFragment fragment) {
         this.fragment = fragment;
     }
 

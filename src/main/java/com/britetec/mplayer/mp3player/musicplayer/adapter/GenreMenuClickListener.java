@@ -9,13 +9,13 @@ import com.britetec.mplayer.mp3player.musicplayer.R;
 /**
  * Opens the album popup for the genre at the holder's position when the popup is opened.
  */
-class AlbumMenuClickListener implements View.OnClickListener {
+class GenreMenuClickListener implements View.OnClickListener {
 
     final GenreAdapter adapter;
     final RecyclerView.ViewHolder holder;
     int position;
 
-    AlbumMenuClickListener(GenreAdapter adapter, RecyclerView.ViewHolder holder) {
+    GenreMenuClickListener(GenreAdapter adapter, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -24,7 +24,7 @@ class AlbumMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         position = holder.getAdapterPosition();
         PopupMenu popup = new PopupMenu(adapter.activity, v);
-        popup.setOnMenuItemClickListener(new AlbumMenuItemListener(this));
+        popup.setOnMenuItemClickListener(new GenreMenuItemListener(this));
         popup.inflate(R.menu.popup_album);
         popup.show();
     }

@@ -9,11 +9,11 @@ import com.britetec.mplayer.mp3player.musicplayer.loaders.GenreSongLoader;
 import com.britetec.mplayer.mp3player.musicplayer.utils.Dialogs;
 import com.britetec.mplayer.mp3player.musicplayer.utils.MusicUtils;
 
-class AlbumMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+class GenreMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
-    final AlbumMenuClickListener clickListener;
+    final GenreMenuClickListener clickListener;
 
-    AlbumMenuItemListener(AlbumMenuClickListener listener) {
+    GenreMenuItemListener(GenreMenuClickListener listener) {
         clickListener = listener;
     }
 

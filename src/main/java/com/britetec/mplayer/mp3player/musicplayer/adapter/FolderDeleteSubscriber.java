@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Once the songs load, opens the delete dialog for the folder at the holder's position.
  */
-class FolderPlayCallback extends SimpleSubscriber<List<SongDetails>> {
+class FolderDeleteSubscriber extends SimpleSubscriber<List<SongDetails>> {
 
     final FolderMenuItemListener parent;
 
-    FolderPlayCallback(FolderMenuItemListener parent) {
+    FolderDeleteSubscriber(FolderMenuItemListener parent) {
         super();
         this.parent = parent;
     }

@@ -9,10 +9,10 @@ import com.britetec.mplayer.mp3player.musicplayer.utils.MusicUtils;
 /**
  * The album's shuffle button: plays the album's songs shuffled.
  */
-class AlbumPlayClickListener implements View.OnClickListener {
+class AlbumShuffleClickListener implements View.OnClickListener {
     final AlbumDetailFragment fragment;
 
-    AlbumPlayClickListener(AlbumDetailFragment fragment) {
+    AlbumShuffleClickListener(AlbumDetailFragment fragment) {
         this.fragment = fragment;
         fragment.fab.setImageDrawable(fragment.shuffleIcon.setColor(Color.BLACK).build());
     }
