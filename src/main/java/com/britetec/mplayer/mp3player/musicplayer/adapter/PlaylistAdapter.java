@@ -100,9 +100,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
         @Override
         public void onClick(View v) {
             if (v == popupMenuButton) {
-                // -1 is RecyclerView.NO_POSITION: the row is no longer bound to an item, so there
-                // is nothing to act on.
-                if (getAdapterPosition() == -1) {
+                // The row is no longer bound to an item, so there is nothing to act on.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
 
@@ -114,7 +113,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
 
                 popupMenu.show();
 
-            } else if (v == overlay && getAdapterPosition() != -1) {
+            } else if (v == overlay && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Open playlist
                 NavigationHelper.openPlaylistDetail(activity
                                 , MusicUtils.getPlaylistKey((int) playlists.get(getAdapterPosition()).id)

@@ -1,6 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 import android.widget.Toast;
@@ -26,7 +27,7 @@ class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         // The row is looked up at click time, so if the list changes while the menu is open, this
         // picks whatever is now at that position; a row no longer in the list does nothing.
-        if (holder.getAdapterPosition() == -1) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return false;
         }
         Playlist playlist = holder.adapter.playlists.get(holder.getAdapterPosition());

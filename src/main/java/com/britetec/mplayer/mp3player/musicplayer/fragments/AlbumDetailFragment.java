@@ -173,7 +173,7 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
 
         // set adapter
         adapter = new AlbumDetailAdapter((MainActivity) getActivity(), null, albumId, this);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
 
         // load songs

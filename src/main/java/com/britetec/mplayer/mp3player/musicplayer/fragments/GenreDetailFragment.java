@@ -102,7 +102,7 @@ public class GenreDetailFragment extends android.support.v4.app.Fragment impleme
                 ArrayList(), this, MusicUtils.ListSource.Genre);
         songRecyclerView.setAdapter(adapter);
         songRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),
-                1, FragmentSource.SongOffset.OFFSET_72));
+                LinearLayoutManager.VERTICAL, FragmentSource.SongOffset.OFFSET_72));
         loadSongs();
         getContext();
         LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.ll_banner);

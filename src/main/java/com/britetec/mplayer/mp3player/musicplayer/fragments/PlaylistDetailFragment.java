@@ -203,7 +203,7 @@ public class PlaylistDetailFragment extends Fragment implements PlaylistDetailAd
 		adapter = new PlaylistDetailAdapter(activity, playlistId, songCountText, this);
 		recyclerView.setAdapter(adapter);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-		recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+		recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 		// Drag reordering is attached only for ids above zero. For other ids itemTouchHelper stays
 		// unset.
 		if (this.playlistId > 0) {

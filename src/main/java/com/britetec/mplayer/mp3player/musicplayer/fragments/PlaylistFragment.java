@@ -119,7 +119,7 @@ public class PlaylistFragment extends Fragment implements View.OnClickListener, 
         // inner list.
         playlistRecyclerView.setNestedScrollingEnabled(false);
         playlistRecyclerView.addItemDecoration(
-                new DividerItemDecoration(getActivity(), 1));
+                new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         playlistRecyclerView.setAdapter(this.playlistAdapter);
         // The presenter gets the current flag, so the loaded data matches the grid state applied
         // on the next line.

@@ -1,6 +1,5 @@
 package com.britetec.mplayer.mp3player.musicplayer.fragments;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.britetec.mplayer.mp3player.musicplayer.Analytics;
@@ -18,7 +17,7 @@ class RateAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Shows the rate dialog first, then records the click. The cast requires the fragment to
         // be attached to an activity.
-        Dialogs.showRateDialog((Activity) fragment.getActivity(), null);
+        Dialogs.showRateDialog(fragment.getActivity(), null);
         Analytics.logEvent(fragment.getActivity(), "rate app clicked");
     }
 }

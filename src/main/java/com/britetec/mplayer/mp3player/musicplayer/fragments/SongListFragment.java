@@ -95,7 +95,7 @@ public class SongListFragment extends ViewContainerFragment implements SongListV
         // The header decorator is added before the dividers.
         recyclerView.addItemDecoration(new MaterialViewPagerHeaderDecorator());
         recyclerView.setAdapter(songAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, FragmentSource.SongOffset.OFFSET_72));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, FragmentSource.SongOffset.OFFSET_72));
         fastScroller.setRecyclerView(recyclerView);
         // Every view creation reloads the songs with the current filterQuery.
         presenter.loadSongs(filterQuery);

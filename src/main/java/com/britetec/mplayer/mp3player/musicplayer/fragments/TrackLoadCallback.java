@@ -1,5 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.fragments;
 
+import android.support.v7.widget.LinearLayoutManager;
+
 import com.britetec.mplayer.mp3player.musicplayer.adapter.SelectableSongAdapter;
 import com.britetec.mplayer.mp3player.musicplayer.base.SimpleSubscriber;
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
@@ -24,7 +26,7 @@ class TrackLoadCallback extends SimpleSubscriber<List<SongDetails>> {
         // view.
         activity.adapter = new SelectableSongAdapter(activity, list, activity.binding.selectedCounter);
         activity.binding.recyclerView.setAdapter(activity.adapter);
-        activity.binding.recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        activity.binding.recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         // The listener is set after the adapter is in place, so the done view follows selection
         // only from here on.
         activity.adapter.setSelectionListener(new SelectionChangeListener(this));
