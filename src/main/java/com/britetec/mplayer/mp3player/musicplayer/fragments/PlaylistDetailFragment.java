@@ -423,7 +423,7 @@ public class PlaylistDetailFragment extends Fragment implements PlaylistDetailAd
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only request code 219 with RESULT_OK is handled. If the result asks for a refresh, the
 		// fragment switches to the returned id (0 when absent) and reloads it as a user playlist.
-		if (requestCode == 219 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == SelectMultipleTrackActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 			boolean recreationRequired = data.getBooleanExtra("playlist_refresh_required", false);
 			if (recreationRequired) {
 				playlistId = data.getLongExtra("playlist_id", 0);

@@ -31,7 +31,7 @@ import rx.schedulers.Schedulers;
  * back to the caller under request code 219.
  */
 public class SelectMultipleTrackActivity extends ThemedActivity {
-    private static final int REQUEST_CODE = 219;
+    public static final int REQUEST_CODE = 219;
 
     LayoutSelectMultipleBinding binding;
     SelectableSongAdapter adapter;

@@ -3,6 +3,7 @@ package com.britetec.mplayer.mp3player.musicplayer.di.components;
 import dagger.internal.Preconditions;
 
 import com.britetec.mplayer.mp3player.musicplayer.fragments.PlayingQueueFragment;
+import com.britetec.mplayer.mp3player.musicplayer.fragments.PlayingQueueFragmentMembersInjector;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.PlayingQueueContract;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ActivityModule;
@@ -41,7 +42,7 @@ public final class FragmentPlaylistsComponent implements PlayingQueueFragmentInj
         this.repositoryProvider = PlaylistRepositoryFactory.create(builder.module, presenterProvider);
         this.injectorProvider =
                 PlaylistPresenterFactory.create(builder.module, repositoryProvider);
-        this.playingQueueInjector = com.britetec.mplayer.mp3player.musicplayer.fragments.PlayingQueueFragmentInjector.create(injectorProvider);
+        this.playingQueueInjector = PlayingQueueFragmentMembersInjector.create(injectorProvider);
 
     }
 

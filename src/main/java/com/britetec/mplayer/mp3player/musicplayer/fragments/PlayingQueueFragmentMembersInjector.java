@@ -8,10 +8,10 @@ import javax.inject.Provider;
 /**
  * Fills PlayingQueueFragment's package-visible presenter field from the provider.
  */
-public final class PlayingQueueFragmentInjector implements MembersInjector<PlayingQueueFragment> {
+public final class PlayingQueueFragmentMembersInjector implements MembersInjector<PlayingQueueFragment> {
 	private final Provider<PlayingQueueContract.PlayingQueuePresenter> provider;
 
-	public PlayingQueueFragmentInjector(Provider<PlayingQueueContract.PlayingQueuePresenter>
+	public PlayingQueueFragmentMembersInjector(Provider<PlayingQueueContract.PlayingQueuePresenter>
 														provider) {
 		// This assert is evaluated only when assertions are enabled for the runtime.
 		assert provider != null;
@@ -20,7 +20,7 @@ public final class PlayingQueueFragmentInjector implements MembersInjector<Playi
 	}
 
 	public static MembersInjector<PlayingQueueFragment> create(Provider<PlayingQueueContract.PlayingQueuePresenter> provider) {
-		return new PlayingQueueFragmentInjector(provider);
+		return new PlayingQueueFragmentMembersInjector(provider);
 	}
 
 	@Override
