@@ -48,8 +48,8 @@ public class GenreAdapter extends SelectableAdapter {
      * Both lists are replaced by reference and every row is redrawn. Each song supplies the
      * artwork for the genre at the same index.
      */
-    public void updateData(final List<NamedEntity> newAlbums, final List<SongDetails> songs) {
-        genres = newAlbums;
+    public void updateData(final List<NamedEntity> newGenres, final List<SongDetails> songs) {
+        genres = newGenres;
         this.songs = songs;
         notifyDataSetChanged();
     }
@@ -189,7 +189,6 @@ public class GenreAdapter extends SelectableAdapter {
 
         public NativeAdViewHolder(final View itemView) {
             super(itemView);
-            itemView.findViewById(R.id.native_ad_media);
             title = (TypefacedTextView) itemView.findViewById(R.id.native_ad_title);
             callToAction = (TypefacedTextView) itemView.findViewById(R.id.native_ad_call_to_action);
             footer = (LinearLayout) itemView.findViewById(R.id.footer);

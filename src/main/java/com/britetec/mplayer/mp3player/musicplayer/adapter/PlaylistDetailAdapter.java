@@ -130,9 +130,9 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public void removeItem(int position2) {
+    public void removeItem(int position) {
         // Removes from the local list only. The caller notifies the adapter.
-        this.songs.remove(position2);
+        this.songs.remove(position);
 
         if (this.countText != null) {
             int trackCount = MusicUtils.getSongIds(this.songs).length;
@@ -294,7 +294,6 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public AdViewHolder(final View view) {
             super(view);
-            View nativeAdMedia = view.findViewById(R.id.native_ad_media);
             titleText = (TypefacedTextView) view.findViewById(R.id.native_ad_title);
             ctaText = (TypefacedTextView) view.findViewById(R.id.native_ad_call_to_action);
 
@@ -307,7 +306,6 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             rootView = view;
         }
         public void bindAd() {
-            AppCompatActivity activity = PlaylistDetailAdapter.this.activity;
         }
 
         @Override

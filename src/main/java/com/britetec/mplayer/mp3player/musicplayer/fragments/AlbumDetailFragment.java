@@ -27,7 +27,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.britetec.mplayer.mp3player.musicplayer.R;
@@ -183,9 +182,6 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AlbumInfoSubscriber(this));
-
-        getContext();
-        LinearLayout adLayout = (LinearLayout) view.findViewById(R.id.ll_banner);
     }
 
     /**

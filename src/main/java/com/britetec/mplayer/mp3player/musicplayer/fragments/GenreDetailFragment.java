@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.britetec.mplayer.mp3player.musicplayer.R;
@@ -104,8 +103,6 @@ public class GenreDetailFragment extends android.support.v4.app.Fragment impleme
         songRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),
                 LinearLayoutManager.VERTICAL, FragmentSource.SongOffset.OFFSET_72));
         loadSongs();
-        getContext();
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.ll_banner);
     }
 
     final void loadSongs() {

@@ -179,7 +179,6 @@ public class MainTabsFragment extends Fragment implements MainActivity.BackPress
         // Without settings, accentColor keeps its last value.
         if (settings != null)
             accentColor = settings.getAccentColor();
-        final int current = viewPager != null ? viewPager.getViewPager().getCurrentItem() : 0;
         if (logo != null) {
             logo.setBackgroundColor(accentColor);
             logo.setBackground(createCircleDrawable(accentColor));

@@ -196,11 +196,7 @@ public class PlaylistDetailFragment extends Fragment implements PlaylistDetailAd
 	}
 
 	private void setupRecyclerView() {
-		AppCompatActivity activity = ((AppCompatActivity) getActivity());
-		long playlistId = this.playlistId;
-		TextView songCountText = this.songCountText;
-
-		adapter = new PlaylistDetailAdapter(activity, playlistId, songCountText, this);
+		adapter = new PlaylistDetailAdapter((AppCompatActivity) getActivity(), playlistId, songCountText, this);
 		recyclerView.setAdapter(adapter);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
