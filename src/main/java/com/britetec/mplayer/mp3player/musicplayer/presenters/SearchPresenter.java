@@ -1,44 +1,46 @@
 package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumsContract;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.SearchContract;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistUseCase;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
-import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
-public class SearchPresenter implements AlbumsContract.Presenter {
-  AlbumsContract.View view;
-  private CompositeSubscription subscriptions;
-  private SearchUseCase useCase;
+public class SearchPresenter implements SearchContract.Presenter {
+  SearchContract.ResultsView view;
+  private Subscription subscription;
+  private PlaylistUseCase useCase;
 
-  public SearchPresenter(SearchUseCase useCase) {
+  public SearchPresenter(PlaylistUseCase useCase) {
     this.useCase = useCase;
   }
 
   @Override
-  public void attach(AlbumsContract.View view) {
-    // subscriptions is only created here, so calling detach or search before attach throws
-    // NullPointerException.
+  public void attachView(SearchContract.ResultsView view) {
+    // Unlike the other presenters, attach creates nothing; subscription stays null until the first
+    // search.
     this.view = view;
-    this.subscriptions = new CompositeSubscription();
   }
 
   @Override
-  public void detach() {
-    subscriptions.clear();
+  public void detachView() {
+    if (subscription != null && !subscription.isUnsubscribed()) {
+      subscription.unsubscribe();
+    }
   }
 
   @Override
   public void search(String query) {
-    // This runs before each new search; the new subscription is added to the same container after
-    // it.
-    subscriptions.clear();
-    Subscription subscription = useCase.execute(new SearchUseCase.SearchRequest(query))
-        .asObservable()
-        .subscribeOn(Schedulers.io())
-        .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new SearchSubscriber(this));
-    subscriptions.add(subscription);
+    // The null check lets search run right after attach, when no earlier request exists yet.
+    if (subscription != null && !subscription.isUnsubscribed()) {
+      subscription.unsubscribe();
+    }
+    // The field holds only the latest request; any older one is no longer referenced.
+    subscription =
+        useCase.execute(new PlaylistUseCase.PlaylistRequest(query))
+            .asObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SearchSubscriber(this));
   }
 }

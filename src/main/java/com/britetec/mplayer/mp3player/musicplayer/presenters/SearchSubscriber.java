@@ -1,24 +1,26 @@
 package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
 import com.britetec.mplayer.mp3player.musicplayer.base.SimpleSubscriber;
-import com.britetec.mplayer.mp3player.musicplayer.model.TrackSummary;
 import java.util.List;
 
-class SearchSubscriber extends SimpleSubscriber<List<TrackSummary>> {
+class SearchSubscriber extends SimpleSubscriber<List<Object>> {
   final SearchPresenter presenter;
 
   SearchSubscriber(SearchPresenter presenter) {
     this.presenter = presenter;
   }
 
+  /**
+   * A null list is passed to onLoaded as is, and every size other than three, including zero, is
+   * loaded.
+   */
   @Override
-  public void onNext(List<TrackSummary> results) {
-    // A null result and an empty list both lead to onEmpty; onLoaded only ever sees a non-empty
-    // list.
-    if (results != null && results.size() != 0) {
-      presenter.view.onLoaded(results);
+  public void onNext(List<Object> dataSource) {
+    // A list of exactly three entries is reported as empty.
+    if (dataSource != null && dataSource.size() == 3) {
+      presenter.view.onNoResults();
     } else {
-      presenter.view.onEmpty();
+      presenter.view.showResults(dataSource);
     }
   }
 }

@@ -2,11 +2,11 @@ package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.SearchContract;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.presenters.PlaylistPresenter;
+import com.britetec.mplayer.mp3player.musicplayer.presenters.SearchPresenter;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistUseCase;
 
 /**
- * Stateless; each call returns a new PlaylistUseCase or PlaylistPresenter around the argument
+ * Stateless; each call returns a new PlaylistUseCase or SearchPresenter around the argument
  * given.
  */
 public class AlbumModule {
@@ -15,6 +15,6 @@ public class AlbumModule {
     }
 
     SearchContract.Presenter createPresenter(PlaylistUseCase playlistUseCase) {
-        return new PlaylistPresenter(playlistUseCase);
+        return new SearchPresenter(playlistUseCase);
     }
 }

@@ -3,7 +3,7 @@ package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumDetailContract;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.QueueUseCase;
-import com.britetec.mplayer.mp3player.musicplayer.presenters.QueuePresenter;
+import com.britetec.mplayer.mp3player.musicplayer.presenters.AlbumDetailPresenterImpl;
 
 /**
  * Package-private creators for the queue graph; each call returns a new object.
@@ -17,9 +17,9 @@ public class DataModule {
     }
 
     /**
-     * Returns a QueuePresenter typed as AlbumDetailContract.AlbumDetailPresenter.
+     * Returns a AlbumDetailPresenterImpl typed as AlbumDetailContract.AlbumDetailPresenter.
      */
     AlbumDetailContract.AlbumDetailPresenter createPresenter(QueueUseCase cursor) {
-        return new QueuePresenter(cursor);
+        return new AlbumDetailPresenterImpl(cursor);
     }
 }

@@ -2,7 +2,7 @@ package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.PlayingQueueContract;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.presenters.ArtistPresenter;
+import com.britetec.mplayer.mp3player.musicplayer.presenters.PlayingQueuePresenterImpl;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.ArtistUseCase;
 
 /**
@@ -14,6 +14,6 @@ public class PlaylistModule {
     }
 
     PlayingQueueContract.PlayingQueuePresenter providePlayingQueuePresenter(ArtistUseCase artistUseCase) {
-        return new ArtistPresenter(artistUseCase);
+        return new PlayingQueuePresenterImpl(artistUseCase);
     }
 }

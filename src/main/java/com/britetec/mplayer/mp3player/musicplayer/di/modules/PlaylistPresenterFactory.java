@@ -18,7 +18,7 @@ public final class PlaylistPresenterFactory implements dagger.internal.Factory<P
     }
 
     public PlayingQueueContract.PlayingQueuePresenter get() {
-        // The provider is called once per get(), so two calls never share one ArtistPresenter; it
+        // The provider is called once per get(), so two calls never share one PlayingQueuePresenterImpl; it
         // is exposed as PlayingQueuePresenter.
         return dagger.internal.Preconditions.checkNotNull(module.providePlayingQueuePresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -3,7 +3,7 @@ package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ArtistsContract;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.GenreUseCase;
-import com.britetec.mplayer.mp3player.musicplayer.presenters.GenrePresenter;
+import com.britetec.mplayer.mp3player.musicplayer.presenters.ArtistsPresenter;
 
 /**
  * Package-private creators for the genre graph; each call returns a new object.
@@ -11,10 +11,10 @@ import com.britetec.mplayer.mp3player.musicplayer.presenters.GenrePresenter;
 public class RepositoryModule {
 
     /**
-     * Wraps the interactor in a new GenrePresenter.
+     * Wraps the interactor in a new ArtistsPresenter.
      */
     ArtistsContract.Presenter createRepositoryPresenter(GenreUseCase repository) {
-        return new GenrePresenter(repository);
+        return new ArtistsPresenter(repository);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ItemContract;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.FolderUseCase;
-import com.britetec.mplayer.mp3player.musicplayer.presenters.FolderPresenter;
+import com.britetec.mplayer.mp3player.musicplayer.presenters.GenresPresenter;
 
 /**
  * Package-private creators for the folder graph; each call returns a new instance.
@@ -17,9 +17,9 @@ public class ServiceModule {
     }
 
     /**
-     * Wraps the FolderInteractor in a new FolderPresenter.
+     * Wraps the FolderInteractor in a new GenresPresenter.
      */
     ItemContract.Presenter createServiceHelper(FolderUseCase service) {
-        return new FolderPresenter(service);
+        return new GenresPresenter(service);
     }
 }

@@ -2,11 +2,11 @@ package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist.PlaylistPresenter;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.presenters.AlbumPresenter;
+import com.britetec.mplayer.mp3player.musicplayer.presenters.PlaylistPresenterImpl;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumUseCase;
 
 /**
- * Stateless; every call constructs a new object, and AlbumPresenter is handed out as
+ * Stateless; every call constructs a new object, and PlaylistPresenterImpl is handed out as
  * AlbumListContract.PlaylistPresenter.
  */
 public class SongModule {
@@ -15,6 +15,6 @@ public class SongModule {
     }
 
     PlaylistPresenter providePlaylistPresenter(AlbumUseCase albumUseCase) {
-        return new AlbumPresenter(albumUseCase);
+        return new PlaylistPresenterImpl(albumUseCase);
     }
 }

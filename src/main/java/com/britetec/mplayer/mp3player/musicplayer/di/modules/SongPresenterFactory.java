@@ -19,7 +19,7 @@ public final class SongPresenterFactory implements dagger.internal.Factory<Playl
   }
 
   public PlaylistPresenter get() {
-    // Each get() asks the provider once and wraps the result in a new AlbumPresenter.
+    // Each get() asks the provider once and wraps the result in a new PlaylistPresenterImpl.
     return dagger.internal.Preconditions.checkNotNull(module.providePlaylistPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -3,17 +3,17 @@ package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumsContract;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
-import com.britetec.mplayer.mp3player.musicplayer.presenters.SearchPresenter;
+import com.britetec.mplayer.mp3player.musicplayer.presenters.AlbumsPresenter;
 
 /**
  * Package-private creators for the search graph; each call returns a new instance.
  */
 public class ViewModule {
     /**
-     * Wraps the SearchInteractor in a new SearchPresenter.
+     * Wraps the SearchInteractor in a new AlbumsPresenter.
      */
     AlbumsContract.Presenter createViewPresenter(SearchUseCase view) {
-        return new SearchPresenter(view);
+        return new AlbumsPresenter(view);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
 import java.util.List;
 
 /**
- * Album detail: the songs of one album for AlbumDetailFragment (built as presenters.QueuePresenter).
+ * Album detail: the songs of one album for AlbumDetailFragment (built as presenters.AlbumDetailPresenterImpl).
  */
 public interface AlbumDetailContract {
 

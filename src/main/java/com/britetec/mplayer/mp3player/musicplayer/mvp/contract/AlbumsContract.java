@@ -5,7 +5,7 @@ import com.britetec.mplayer.mp3player.musicplayer.model.TrackSummary;
 import java.util.List;
 
 /**
- * Albums tab (built as presenters.SearchPresenter). Each album comes as a TrackSummary: title =
+ * Albums tab (built as presenters.AlbumsPresenter). Each album comes as a TrackSummary: title =
  * album, data = artist, albumId = artist id, trackNumber = number of songs, duration = year.
  */
 public interface AlbumsContract {

@@ -5,7 +5,7 @@ import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 import java.util.List;
 
 /**
- * Artists tab (built as presenters.GenrePresenter). Each artist comes as a Playlist: name = artist,
+ * Artists tab (built as presenters.ArtistsPresenter). Each artist comes as a Playlist: name = artist,
  * position = number of albums, songCount = number of songs.
  */
 public interface ArtistsContract {

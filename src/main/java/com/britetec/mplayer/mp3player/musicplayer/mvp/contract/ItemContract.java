@@ -5,7 +5,7 @@ import com.britetec.mplayer.mp3player.musicplayer.model.NamedEntity;
 import java.util.List;
 
 /**
- * Genres tab: the genres that hold songs, for ItemGridFragment (built as presenters.FolderPresenter).
+ * Genres tab: the genres that hold songs, for ItemGridFragment (built as presenters.GenresPresenter).
  */
 public interface ItemContract {
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Now-playing queue: the songs of the play queue, in queue order, for PlayingQueueFragment (built
- * as presenters.ArtistPresenter).
+ * as presenters.PlayingQueuePresenterImpl).
  */
 public interface PlayingQueueContract {
 

@@ -3,7 +3,7 @@ package com.britetec.mplayer.mp3player.musicplayer.mvp.contract;
 import java.util.List;
 
 /**
- * Library search for SearchActivity (built as presenters.PlaylistPresenter). The results are three
+ * Library search for SearchActivity (built as presenters.SearchPresenter). The results are three
  * sections (songs, albums, artists), each a header followed by its matches; with only the three
  * headers, onNoResults is called instead.
  */

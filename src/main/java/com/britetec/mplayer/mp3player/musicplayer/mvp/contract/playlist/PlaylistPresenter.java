@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist;
 
 /**
- * Playlists tab: loads the user's playlists for PlaylistFragment (built as presenters.AlbumPresenter).
+ * Playlists tab: loads the user's playlists for PlaylistFragment (built as presenters.PlaylistPresenterImpl).
  */
 public interface PlaylistPresenter {
 

@@ -7,18 +7,18 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
-public class ArtistPresenter implements PlayingQueueContract.PlayingQueuePresenter {
+public class PlayingQueuePresenterImpl implements PlayingQueueContract.PlayingQueuePresenter {
   PlayingQueueContract.PlayingQueueView view;
   private CompositeSubscription subscriptions;
   private ArtistUseCase useCase;
 
-  public ArtistPresenter(ArtistUseCase useCase) {
+  public PlayingQueuePresenterImpl(ArtistUseCase useCase) {
     this.useCase = useCase;
   }
 
   @Override
   public void onAttachView(PlayingQueueContract.PlayingQueueView view) {
-    // attach has to precede detach and loadArtist; until it runs, subscriptions is null and either
+    // attach has to precede detach and getSongs; until it runs, subscriptions is null and either
     // call throws NullPointerException.
     this.view = view;
     this.subscriptions = new CompositeSubscription();
@@ -30,15 +30,15 @@ public class ArtistPresenter implements PlayingQueueContract.PlayingQueuePresent
   }
 
   @Override
-  public void getSongs(String playlistId) {
+  public void getSongs(String filter) {
     // This runs before the new ArtistRequest is built; the resulting subscription joins the same
     // container afterwards.
     subscriptions.clear();
-    Subscription subscription = useCase.execute(new ArtistUseCase.ArtistRequest(playlistId))
+    Subscription subscription = useCase.execute(new ArtistUseCase.ArtistRequest(filter))
         .asObservable()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ArtistSubscriber(this));
+        .subscribe(new PlayingQueueSubscriber(this));
     subscriptions.add(subscription);
   }
 }

@@ -7,18 +7,18 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
-public class QueuePresenter implements AlbumDetailContract.AlbumDetailPresenter {
+public class AlbumDetailPresenterImpl implements AlbumDetailContract.AlbumDetailPresenter {
   AlbumDetailContract.AlbumDetailView view;
   private CompositeSubscription subscriptions;
   private QueueUseCase useCase;
 
-  public QueuePresenter(QueueUseCase useCase) {
+  public AlbumDetailPresenterImpl(QueueUseCase useCase) {
     this.useCase = useCase;
   }
 
   @Override
   public void attachView(AlbumDetailContract.AlbumDetailView view) {
-    // attach must come first: subscriptions stays null until here, so detach or loadQueue before
+    // attach must come first: subscriptions stays null until here, so detach or loadSongs before
     // attach throws NullPointerException.
     this.view = view;
     this.subscriptions = new CompositeSubscription();
@@ -30,15 +30,15 @@ public class QueuePresenter implements AlbumDetailContract.AlbumDetailPresenter 
   }
 
   @Override
-  public void loadSongs(long playlistId) {
+  public void loadSongs(long albumId) {
     // This runs before the new request starts; the new subscription joins the same container only
     // afterwards.
     subscriptions.clear();
-    Subscription subscription = useCase.execute(new QueueUseCase.QueueRequest(playlistId))
+    Subscription subscription = useCase.execute(new QueueUseCase.QueueRequest(albumId))
         .asObservable()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new QueueSubscriber(this));
+        .subscribe(new AlbumDetailSubscriber(this));
     subscriptions.add(subscription);
   }
 }

@@ -7,12 +7,12 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
-public class GenrePresenter implements ArtistsContract.Presenter {
+public class ArtistsPresenter implements ArtistsContract.Presenter {
   ArtistsContract.View view;
   private CompositeSubscription subscriptions;
   private GenreUseCase useCase;
 
-  public GenrePresenter(GenreUseCase useCase) {
+  public ArtistsPresenter(GenreUseCase useCase) {
     this.useCase = useCase;
   }
 
@@ -39,7 +39,7 @@ public class GenrePresenter implements ArtistsContract.Presenter {
             .asObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new GenreSubscriber(this));
+            .subscribe(new ArtistsSubscriber(this));
     subscriptions.add(subscription);
   }
 }

@@ -4,10 +4,10 @@ import com.britetec.mplayer.mp3player.musicplayer.base.SimpleSubscriber;
 import com.britetec.mplayer.mp3player.musicplayer.model.NamedEntity;
 import java.util.List;
 
-class FolderSubscriber extends SimpleSubscriber<List<NamedEntity>> {
-  final FolderPresenter presenter;
+class GenresSubscriber extends SimpleSubscriber<List<NamedEntity>> {
+  final GenresPresenter presenter;
 
-  FolderSubscriber(FolderPresenter presenter) {
+  GenresSubscriber(GenresPresenter presenter) {
     this.presenter = presenter;
   }
 

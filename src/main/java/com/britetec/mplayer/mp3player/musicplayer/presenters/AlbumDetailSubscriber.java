@@ -8,10 +8,10 @@ import rx.Subscriber;
  * Unlike the other subscribers, every list goes to onLoaded, even a null or empty one; onEmpty is
  * never called.
  */
-class QueueSubscriber extends Subscriber<List<SongDetails>> {
-  final QueuePresenter presenter;
+class AlbumDetailSubscriber extends Subscriber<List<SongDetails>> {
+  final AlbumDetailPresenterImpl presenter;
 
-  QueueSubscriber(QueuePresenter presenter) {
+  AlbumDetailSubscriber(AlbumDetailPresenterImpl presenter) {
     this.presenter = presenter;
   }
 

@@ -4,10 +4,10 @@ import com.britetec.mplayer.mp3player.musicplayer.base.SimpleSubscriber;
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
 import java.util.List;
 
-class ArtistSubscriber extends SimpleSubscriber<List<SongDetails>> {
-  final ArtistPresenter presenter;
+class PlayingQueueSubscriber extends SimpleSubscriber<List<SongDetails>> {
+  final PlayingQueuePresenterImpl presenter;
 
-  ArtistSubscriber(ArtistPresenter presenter) {
+  PlayingQueueSubscriber(PlayingQueuePresenterImpl presenter) {
     this.presenter = presenter;
   }
 

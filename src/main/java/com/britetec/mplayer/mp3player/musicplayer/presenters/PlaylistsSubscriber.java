@@ -4,10 +4,10 @@ import com.britetec.mplayer.mp3player.musicplayer.base.SimpleSubscriber;
 import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 import java.util.List;
 
-class AlbumSubscriber extends SimpleSubscriber<List<Playlist>> {
-  final AlbumPresenter presenter;
+class PlaylistsSubscriber extends SimpleSubscriber<List<Playlist>> {
+  final PlaylistPresenterImpl presenter;
 
-  AlbumSubscriber(AlbumPresenter presenter) {
+  PlaylistsSubscriber(PlaylistPresenterImpl presenter) {
     this.presenter = presenter;
   }
 

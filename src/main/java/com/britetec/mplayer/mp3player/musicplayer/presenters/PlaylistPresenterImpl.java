@@ -1,5 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist.PlaylistPresenter;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist.PlaylistView;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumUseCase;
 import rx.android.schedulers.AndroidSchedulers;
@@ -7,18 +8,18 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
-public class AlbumPresenter implements com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist.PlaylistPresenter {
+public class PlaylistPresenterImpl implements PlaylistPresenter {
   PlaylistView view;
   private CompositeSubscription subscriptions;
   private AlbumUseCase useCase;
 
-  public AlbumPresenter(AlbumUseCase useCase) {
+  public PlaylistPresenterImpl(AlbumUseCase useCase) {
     this.useCase = useCase;
   }
 
   @Override
   public void attachView(PlaylistView view) {
-    // Until attach runs, subscriptions is null, so detach or loadAlbums throws
+    // Until attach runs, subscriptions is null, so detach or loadPlaylists throws
     // NullPointerException; each attach creates a new container.
     this.view = view;
     this.subscriptions = new CompositeSubscription();
@@ -39,7 +40,7 @@ public class AlbumPresenter implements com.britetec.mplayer.mp3player.musicplaye
             .asObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new AlbumSubscriber(this));
+            .subscribe(new PlaylistsSubscriber(this));
     subscriptions.add(subscription);
   }
 }

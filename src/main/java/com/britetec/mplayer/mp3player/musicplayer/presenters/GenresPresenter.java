@@ -7,18 +7,18 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
-public class FolderPresenter implements ItemContract.Presenter {
+public class GenresPresenter implements ItemContract.Presenter {
   ItemContract.View view;
   private CompositeSubscription subscriptions;
   private FolderUseCase useCase;
 
-  public FolderPresenter(FolderUseCase useCase) {
+  public GenresPresenter(FolderUseCase useCase) {
     this.useCase = useCase;
   }
 
   @Override
   public void attachView(ItemContract.View view) {
-    // subscriptions is created only here, so detach or loadFolder before attach throws
+    // subscriptions is created only here, so detach or loadItems before attach throws
     // NullPointerException.
     this.view = view;
     this.subscriptions = new CompositeSubscription();
@@ -30,16 +30,16 @@ public class FolderPresenter implements ItemContract.Presenter {
   }
 
   @Override
-  public void loadItems(String folderPath) {
-    // This runs before every load; the subscription for the new folderPath is added afterwards, to
+  public void loadItems(String pageTitle) {
+    // This runs before every load; the subscription for the new pageTitle is added afterwards, to
     // the same container.
     subscriptions.clear();
     Subscription subscription =
-        useCase.execute(new FolderUseCase.FolderRequest(folderPath))
+        useCase.execute(new FolderUseCase.FolderRequest(pageTitle))
             .asObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new FolderSubscriber(this));
+            .subscribe(new GenresSubscriber(this));
     subscriptions.add(subscription);
   }
 }
