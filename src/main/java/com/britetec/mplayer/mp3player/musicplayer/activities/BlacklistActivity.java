@@ -56,7 +56,7 @@ public class BlacklistActivity extends ThemedActivity implements View.OnClickLis
         // updateTracks decides between the empty state and the list before the adapter exists, and
         // returns the list unchanged (possibly null).
         adapter = new BlacklistAdapter(this.updateTracks(SongLoader.getBlacklistedSongs(this)), this);
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         binding.recyclerView.setAdapter(adapter);
 
         TextView ttv_clear = findViewById(R.id.ttv_clear);
@@ -95,7 +95,7 @@ public class BlacklistActivity extends ThemedActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 219 with RESULT_OK is handled; every other result is ignored.
-        if (requestCode == 219 && resultCode == RESULT_OK) {
+        if (requestCode == SelectMultipleTrackActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             boolean refresh = data.getBooleanExtra("blacklist_refresh_required", false);
             // The list is reloaded only when the picker reports a change and the adapter has been
             // built; otherwise the current list stays.
@@ -111,7 +111,7 @@ public class BlacklistActivity extends ThemedActivity implements View.OnClickLis
      */
     private List<SongDetails> updateTracks(List<SongDetails> songs) {
         if (songs == null || songs.size() <= 0) {
-            this.hasThemeChanged();
+            this.showEmptyState();
         } else {
             this.showTrackList();
         }
@@ -136,7 +136,7 @@ public class BlacklistActivity extends ThemedActivity implements View.OnClickLis
     }
 
     // Shows the empty state and hides the list and the clear button.
-    final void hasThemeChanged() {
+    final void showEmptyState() {
         binding.emptyStateView.setVisibility(View.VISIBLE);
         binding.recyclerView.setVisibility(View.GONE);
         binding.clearButton.setVisibility(View.GONE);

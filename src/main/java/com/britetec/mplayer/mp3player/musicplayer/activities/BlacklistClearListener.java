@@ -21,6 +21,6 @@ class BlacklistClearListener implements Dialogs.ConfirmCallback {
     public void onConfirm() {
         BlacklistStore.getInstance(activity).clearBlacklist();
         activity.adapter.setSongs(new ArrayList());
-        activity.hasThemeChanged();
+        activity.showEmptyState();
     }
 }

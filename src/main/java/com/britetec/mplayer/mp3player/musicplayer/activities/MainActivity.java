@@ -101,7 +101,7 @@ public class MainActivity extends PlaybackActivity implements MainNavigationActi
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         if (storageGranted) {
             new MainViewsTask(this).run();
-            handler.post(new MainDelayedTaskG(this));
+            handler.post(new MainDataReadyTask(this));
         } else {
             // Nothing reads the library until access is granted, which restarts the activity;
             // refusing closes it (MainRestartListener).
@@ -113,7 +113,7 @@ public class MainActivity extends PlaybackActivity implements MainNavigationActi
         }
         if (savedInstanceState == null) {
             handler.postDelayed(new MainDelayedTaskE(this), 1000L);
-            handler.postDelayed(new MainDelayedTaskN(this), 2000L);
+            handler.postDelayed(new MainLoadInterstitialTask(this), 2000L);
             SignupService.getInstance(this).checkVersion(new MainSyncListener(this));
         }
     }

@@ -143,8 +143,7 @@ public class SettingActivity extends ThemedActivity implements com.afollestad.ma
 
             // Injection fills appPreferences before updateLastFmPreference reads it. That method
             // still handles the case where it is null.
-            AppState app = (AppState)AppState.getInstance();
-            app.getAppComponent().injectSettings(this);
+            AppState.getInstance().getAppComponent().injectSettings(this);
 
             settings = AppSettings.getInstance(getActivity());
 
@@ -164,7 +163,7 @@ public class SettingActivity extends ThemedActivity implements com.afollestad.ma
 
             ColorChooserPreference primaryColor = (ColorChooserPreference) findPreference("primary_color");
             primaryColor.setColor(AppSettings.getInstance(getActivity()).getPrimaryColor());
-            primaryColor.setOnPreferenceClickListener(new SettingsFragmentSecondary());
+            primaryColor.setOnPreferenceClickListener(new PrimaryColorClickListener());
 
             ColorChooserPreference accentColor = (ColorChooserPreference) findPreference("accent_color");
             accentColor.setColor(AppSettings.getInstance(getActivity()).getAccentColor());
@@ -242,7 +241,7 @@ public class SettingActivity extends ThemedActivity implements com.afollestad.ma
                     .content(R.string.in_seconds)
                     .inputType(InputType.TYPE_CLASS_NUMBER)
                     .negativeText(R.string.cancel)
-                    .input("SECONDS", "" + settings.getTrackDurationCutoff() / 1000, new SleepTimerInputCallback(this))
+                    .input("SECONDS", "" + settings.getTrackDurationCutoff() / 1000, new DurationCutoffInputCallback(this))
                     .show();
         }
 
@@ -303,7 +302,7 @@ public class SettingActivity extends ThemedActivity implements com.afollestad.ma
         }
 
 
-        class SettingsFragmentSecondary implements Preference.OnPreferenceClickListener {
+        class PrimaryColorClickListener implements Preference.OnPreferenceClickListener {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 // The full chooser reports back through SettingActivity.onColorSelection. The limited palette

@@ -10,7 +10,7 @@ import com.britetec.mplayer.mp3player.musicplayer.activities.PlaybackActivity;
  * Base of the now-playing styles that inflate their own layout (style "beats1"). Such a layout
  * holds the ids of beats_now_playing_2, so once the subclass's view exists (onViewCreated) they
  * are bound and wired as NowPlayingFragment does, except that previous and shuffle go through
- * DelayedResumeClickListener and ShuffleToggleClickListener. Subclasses draw the shuffle and
+ * DelayedPreviousClickListener and ShuffleToggleClickListener. Subclasses draw the shuffle and
  * repeat buttons.
  */
 public abstract class NowPlayingBaseFragment extends NowPlayingFragment {
@@ -27,7 +27,7 @@ public abstract class NowPlayingBaseFragment extends NowPlayingFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindViews(view);
-        previousButton.setOnClickListener(new DelayedResumeClickListener(this));
+        previousButton.setOnClickListener(new DelayedPreviousClickListener(this));
         shuffleButton.setOnClickListener(new ShuffleToggleClickListener(this));
         progressBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         notifyMetaChanged();

@@ -101,18 +101,18 @@ public class TagEditorActivity extends ThemedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_tag_editor);
-        ((AppState) AppState.getInstance()).getAppComponent().injectTagEditor(this);
+        AppState.getInstance().getAppComponent().injectTagEditor(this);
 
         // Both extras default to 0 when absent; trackPath is looked up from the track id.
         albumId = getIntent().getLongExtra("album_id", 0);
         trackPath = MusicUtils.getTrackPath(this,getIntent().getLongExtra("track_id", 0));
-        // Must run before applyTheme below, because that is the first place tags are read.
+        // Must run before showTags below, because that is the first place tags are read.
         TagOptionSingleton.getInstance().setAndroid(true);
         // Order matters: setupToolbar sets collapsingToolbar, which bindViews colours, and
-        // bindViews sets the fields that applyTheme fills.
+        // bindViews sets the fields that showTags fills.
         setupToolbar();
         bindViews();
-        applyTheme();
+        showTags();
         setupBanner();
     }
 
@@ -164,7 +164,7 @@ public class TagEditorActivity extends ThemedActivity {
     /**
      * Reads each tag from the file separately and shows the embedded cover.
      */
-    void applyTheme() {
+    void showTags() {
         loadArtwork();
         genreField.setText("" + TagReader.getGenre(trackPath));
 

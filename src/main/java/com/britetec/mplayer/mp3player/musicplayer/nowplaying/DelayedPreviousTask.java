@@ -2,10 +2,10 @@ package com.britetec.mplayer.mp3player.musicplayer.nowplaying;
 
 import com.britetec.mplayer.mp3player.musicplayer.PlaybackController;
 
-class DelayedResumeTask implements Runnable{
-    final DelayedResumeClickListener owner;
+class DelayedPreviousTask implements Runnable{
+    final DelayedPreviousClickListener owner;
 
-    DelayedResumeTask(DelayedResumeClickListener owner){
+    DelayedPreviousTask(DelayedPreviousClickListener owner){
         this.owner = owner;
     }
 

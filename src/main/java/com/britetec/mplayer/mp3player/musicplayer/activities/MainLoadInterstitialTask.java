@@ -3,11 +3,11 @@ package com.britetec.mplayer.mp3player.musicplayer.activities;
 /**
  * Defers activity.loadInterstitialAd() until this runnable is run.
  */
-class MainDelayedTaskN implements Runnable {
+class MainLoadInterstitialTask implements Runnable {
 
   final MainActivity activity;
 
-  MainDelayedTaskN(MainActivity activity) {
+  MainLoadInterstitialTask(MainActivity activity) {
     this.activity = activity;
   }
 

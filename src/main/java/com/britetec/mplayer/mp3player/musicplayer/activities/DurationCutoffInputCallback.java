@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class SleepTimerInputCallback implements MaterialDialog.InputCallback {
+class DurationCutoffInputCallback implements MaterialDialog.InputCallback {
 
   final SettingActivity.SettingsFragment fragment;
 
-  SleepTimerInputCallback(SettingActivity.SettingsFragment fragment) {
+  DurationCutoffInputCallback(SettingActivity.SettingsFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -3,11 +3,11 @@ package com.britetec.mplayer.mp3player.musicplayer.activities;
 /**
  * Defers activity.onDataReady() until this runnable is run.
  */
-class MainDelayedTaskG implements Runnable {
+class MainDataReadyTask implements Runnable {
 
   final MainActivity activity;
 
-  MainDelayedTaskG(MainActivity activity) {
+  MainDataReadyTask(MainActivity activity) {
     this.activity = activity;
   }
 
