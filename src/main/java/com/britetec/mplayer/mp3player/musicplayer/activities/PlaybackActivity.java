@@ -14,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import com.britetec.mplayer.mp3player.musicplayer.AudioPlayBackService;
 import com.britetec.mplayer.mp3player.musicplayer.BeatsService;
 import com.britetec.mplayer.mp3player.musicplayer.PlaybackController;
 import com.britetec.mplayer.mp3player.musicplayer.R;
@@ -70,11 +71,11 @@ public class PlaybackActivity extends ThemedActivity implements
     protected void onStart() {
         super.onStart();
         final IntentFilter filter = new IntentFilter();
-        filter.addAction("com.britetec.mplayer.mp3player.musicplayer.playstatechanged");
-        filter.addAction("com.britetec.mplayer.mp3player.musicplayer.metachanged");
-        filter.addAction("com.britetec.mplayer.mp3player.musicplayer.refresh");
-        filter.addAction("com.britetec.mplayer.mp3player.musicplayer.playlistchanged");
-        filter.addAction("com.britetec.mplayer.mp3player.musicplayer.trackerror");
+        filter.addAction(AudioPlayBackService.PLAYSTATE_CHANGED);
+        filter.addAction(AudioPlayBackService.META_CHANGED);
+        filter.addAction(AudioPlayBackService.REFRESH);
+        filter.addAction(AudioPlayBackService.PLAYLIST_CHANGED);
+        filter.addAction(AudioPlayBackService.TRACK_ERROR);
         // The same action strings are matched again in PlaybackStatusReceiver.onReceive; both
         // places must stay in sync.
         registerReceiver(receiver, filter);
@@ -240,16 +241,16 @@ public class PlaybackActivity extends ThemedActivity implements
             PlaybackActivity activity = activityRef.get();
             // Once the activity has been collected, broadcasts are dropped without any effect.
             if (activity != null) {
-                if (action.equals("com.britetec.mplayer.mp3player.musicplayer.metachanged")) {
+                if (action.equals(AudioPlayBackService.META_CHANGED)) {
                     activity.notifyMetaChanged();
-                } else if (action.equals("com.britetec.mplayer.mp3player.musicplayer.playstatechanged")) {
+                } else if (action.equals(AudioPlayBackService.PLAYSTATE_CHANGED)) {
                     // Listeners redraw their play/pause state from the same callback.
                     activity.notifyMetaChanged();
-                } else if (action.equals("com.britetec.mplayer.mp3player.musicplayer.refresh")) {
+                } else if (action.equals(AudioPlayBackService.REFRESH)) {
                     activity.notifyRefresh();
-                } else if (action.equals("com.britetec.mplayer.mp3player.musicplayer.playlistchanged")) {
+                } else if (action.equals(AudioPlayBackService.PLAYLIST_CHANGED)) {
                     activity.notifyPlaylistChanged();
-                } else if (action.equals("com.britetec.mplayer.mp3player.musicplayer.trackerror")) {
+                } else if (action.equals(AudioPlayBackService.TRACK_ERROR)) {
                     // When the trackname extra is missing, getStringExtra returns null and the
                     // text reads "Error Playing track null".
                     Toast.makeText(activity, "Error Playing track " + intent.getStringExtra("trackname"),

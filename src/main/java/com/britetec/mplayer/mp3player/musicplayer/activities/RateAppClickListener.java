@@ -15,8 +15,8 @@ class RateAppClickListener implements Preference.OnPreferenceClickListener {
 
   @Override
   public boolean onPreferenceClick(Preference pref) {
-    // null is passed typed as PositionCallback, so no rate callback is supplied.
-    Dialogs.showRateDialog(fragment.getActivity(), (Dialogs.PositionCallback) null);
+    // No rate callback is supplied.
+    Dialogs.showRateDialog(fragment.getActivity(), null);
     // Logged right after the dialog is requested.
     Analytics.logEvent(fragment.getActivity(), "rate app clicked from settings");
     return true;

@@ -31,9 +31,9 @@ class StyleSelectorPagerAdapter extends FragmentStatePagerAdapter {
         return fragment.currentFragment;
     }
 
-    // -2 (POSITION_NONE) makes the pager rebuild every page on refresh
+    // POSITION_NONE makes the pager rebuild every page on refresh
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.britetec.mplayer.mp3player.musicplayer.AudioPlayBackService;
 import com.britetec.mplayer.mp3player.musicplayer.PlaybackController;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.utils.ColorUtils;
@@ -44,7 +45,7 @@ public class NowPlayingControlsFragment extends NowPlayingBaseFragment {
                     .setSizeDp(30);
 
             // Shuffle mode 0 gives white at 70% alpha; every other mode gives the tinted white.
-            if (PlaybackController.getShuffleMode() == 0) {
+            if (PlaybackController.getShuffleMode() == AudioPlayBackService.SHUFFLE_NONE) {
                 drawable.setColor(ColorUtils.adjustAlpha(Color.WHITE, 0.7f));
             } else {
                 drawable.setColor(ColorUtils.tint(Color.WHITE));
@@ -61,13 +62,13 @@ public class NowPlayingControlsFragment extends NowPlayingBaseFragment {
         if(repeatButton != null && getActivity() != null){
             final MaterialDrawableBuilder ib = MaterialDrawableBuilder.with(getActivity()).setSizeDp(30);
 
-            // Repeat mode 2 gives a tinted REPEAT, mode 1 a tinted REPEAT_ONCE, and any other
+            // REPEAT_ALL gives a tinted REPEAT, REPEAT_CURRENT a tinted REPEAT_ONCE, and any other
             // value a REPEAT dimmed to 0.7.
-            if(PlaybackController.getRepeatMode() == 2) {
+            if(PlaybackController.getRepeatMode() == AudioPlayBackService.REPEAT_ALL) {
                 ib.setIcon(MaterialDrawableBuilder.IconValue.REPEAT);
                 ib.setColor(ColorUtils.tint(Color.WHITE));
             }
-            else if(PlaybackController.getRepeatMode() == 1) {
+            else if(PlaybackController.getRepeatMode() == AudioPlayBackService.REPEAT_CURRENT) {
                 ib.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_ONCE);
                 ib.setColor(ColorUtils.tint(Color.WHITE));
             }

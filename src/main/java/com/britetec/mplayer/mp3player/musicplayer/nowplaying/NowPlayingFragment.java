@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.britetec.mplayer.mp3player.musicplayer.AudioPlayBackService;
 import com.britetec.mplayer.mp3player.musicplayer.PlaybackController;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.activities.PlaybackActivity;
@@ -74,9 +75,9 @@ public class NowPlayingFragment  extends Fragment implements PlaybackListener {
      * repeat-off. repeatButton must already be bound.
      */
     final void updateRepeatIcon() {
-        if(PlaybackController.getRepeatMode() == 2)
+        if(PlaybackController.getRepeatMode() == AudioPlayBackService.REPEAT_ALL)
             repeatButton.setImageResource(R.drawable.beats_png_repeat_18);
-        else if(PlaybackController.getRepeatMode() == 1)
+        else if(PlaybackController.getRepeatMode() == AudioPlayBackService.REPEAT_CURRENT)
             repeatButton.setImageResource(R.drawable.beats_png_repeat_once_18);
         else
             repeatButton.setImageResource(R.drawable.beats_png_repeat_off_18);
@@ -86,7 +87,7 @@ public class NowPlayingFragment  extends Fragment implements PlaybackListener {
      * Shuffle mode 0 shows the off icon; any other value shows the active icon.
      */
     final void updateShuffleIcon() {
-        if(PlaybackController.getShuffleMode() == 0)
+        if(PlaybackController.getShuffleMode() == AudioPlayBackService.SHUFFLE_NONE)
             shuffleButton.setImageResource(R.drawable.beats_png_shuffle_off_18);
         else
             shuffleButton.setImageResource(R.drawable.beats_png_shuffle_18);
