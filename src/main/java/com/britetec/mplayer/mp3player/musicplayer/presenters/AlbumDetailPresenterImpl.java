@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumDetailContract;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.QueueUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumDetailUseCase;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -10,9 +10,9 @@ import rx.schedulers.Schedulers;
 public class AlbumDetailPresenterImpl implements AlbumDetailContract.AlbumDetailPresenter {
   AlbumDetailContract.AlbumDetailView view;
   private CompositeSubscription subscriptions;
-  private QueueUseCase useCase;
+  private AlbumDetailUseCase useCase;
 
-  public AlbumDetailPresenterImpl(QueueUseCase useCase) {
+  public AlbumDetailPresenterImpl(AlbumDetailUseCase useCase) {
     this.useCase = useCase;
   }
 
@@ -34,7 +34,7 @@ public class AlbumDetailPresenterImpl implements AlbumDetailContract.AlbumDetail
     // This runs before the new request starts; the new subscription joins the same container only
     // afterwards.
     subscriptions.clear();
-    Subscription subscription = useCase.execute(new QueueUseCase.QueueRequest(albumId))
+    Subscription subscription = useCase.execute(new AlbumDetailUseCase.AlbumDetailRequest(albumId))
         .asObservable()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

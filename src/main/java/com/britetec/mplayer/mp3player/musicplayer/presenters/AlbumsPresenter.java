@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumsContract;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumsUseCase;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -10,9 +10,9 @@ import rx.schedulers.Schedulers;
 public class AlbumsPresenter implements AlbumsContract.Presenter {
   AlbumsContract.View view;
   private CompositeSubscription subscriptions;
-  private SearchUseCase useCase;
+  private AlbumsUseCase useCase;
 
-  public AlbumsPresenter(SearchUseCase useCase) {
+  public AlbumsPresenter(AlbumsUseCase useCase) {
     this.useCase = useCase;
   }
 
@@ -34,7 +34,7 @@ public class AlbumsPresenter implements AlbumsContract.Presenter {
     // This runs before each new search; the new subscription is added to the same container after
     // it.
     subscriptions.clear();
-    Subscription subscription = useCase.execute(new SearchUseCase.SearchRequest(query))
+    Subscription subscription = useCase.execute(new AlbumsUseCase.AlbumsRequest(query))
         .asObservable()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ArtistsContract;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.GenreUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.ArtistsUseCase;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -10,9 +10,9 @@ import rx.schedulers.Schedulers;
 public class ArtistsPresenter implements ArtistsContract.Presenter {
   ArtistsContract.View view;
   private CompositeSubscription subscriptions;
-  private GenreUseCase useCase;
+  private ArtistsUseCase useCase;
 
-  public ArtistsPresenter(GenreUseCase useCase) {
+  public ArtistsPresenter(ArtistsUseCase useCase) {
     this.useCase = useCase;
   }
 
@@ -35,7 +35,7 @@ public class ArtistsPresenter implements ArtistsContract.Presenter {
     // chain is set up.
     subscriptions.clear();
     Subscription subscription =
-        useCase.execute(new GenreUseCase.GenreRequest(genreName))
+        useCase.execute(new ArtistsUseCase.ArtistsRequest(genreName))
             .asObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

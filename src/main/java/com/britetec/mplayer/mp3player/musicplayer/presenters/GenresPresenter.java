@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ItemContract;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.FolderUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.GenresUseCase;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -10,9 +10,9 @@ import rx.schedulers.Schedulers;
 public class GenresPresenter implements ItemContract.Presenter {
   ItemContract.View view;
   private CompositeSubscription subscriptions;
-  private FolderUseCase useCase;
+  private GenresUseCase useCase;
 
-  public GenresPresenter(FolderUseCase useCase) {
+  public GenresPresenter(GenresUseCase useCase) {
     this.useCase = useCase;
   }
 
@@ -35,7 +35,7 @@ public class GenresPresenter implements ItemContract.Presenter {
     // the same container.
     subscriptions.clear();
     Subscription subscription =
-        useCase.execute(new FolderUseCase.FolderRequest(pageTitle))
+        useCase.execute(new GenresUseCase.GenresRequest(pageTitle))
             .asObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.PlayingQueueContract;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.ArtistUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.PlayingQueueUseCase;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -10,9 +10,9 @@ import rx.schedulers.Schedulers;
 public class PlayingQueuePresenterImpl implements PlayingQueueContract.PlayingQueuePresenter {
   PlayingQueueContract.PlayingQueueView view;
   private CompositeSubscription subscriptions;
-  private ArtistUseCase useCase;
+  private PlayingQueueUseCase useCase;
 
-  public PlayingQueuePresenterImpl(ArtistUseCase useCase) {
+  public PlayingQueuePresenterImpl(PlayingQueueUseCase useCase) {
     this.useCase = useCase;
   }
 
@@ -31,10 +31,10 @@ public class PlayingQueuePresenterImpl implements PlayingQueueContract.PlayingQu
 
   @Override
   public void getSongs(String filter) {
-    // This runs before the new ArtistRequest is built; the resulting subscription joins the same
+    // This runs before the new PlayingQueueRequest is built; the resulting subscription joins the same
     // container afterwards.
     subscriptions.clear();
-    Subscription subscription = useCase.execute(new ArtistUseCase.ArtistRequest(filter))
+    Subscription subscription = useCase.execute(new PlayingQueueUseCase.PlayingQueueRequest(filter))
         .asObservable()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

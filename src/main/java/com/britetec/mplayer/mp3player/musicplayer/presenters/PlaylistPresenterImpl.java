@@ -2,7 +2,7 @@ package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist.PlaylistPresenter;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist.PlaylistView;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistsUseCase;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -11,9 +11,9 @@ import rx.schedulers.Schedulers;
 public class PlaylistPresenterImpl implements PlaylistPresenter {
   PlaylistView view;
   private CompositeSubscription subscriptions;
-  private AlbumUseCase useCase;
+  private PlaylistsUseCase useCase;
 
-  public PlaylistPresenterImpl(AlbumUseCase useCase) {
+  public PlaylistPresenterImpl(PlaylistsUseCase useCase) {
     this.useCase = useCase;
   }
 
@@ -32,11 +32,11 @@ public class PlaylistPresenterImpl implements PlaylistPresenter {
 
   @Override
   public void loadPlaylists(boolean forceRefresh) {
-    // This runs before the new request; forceRefresh is passed unchanged into AlbumRequest, and
+    // This runs before the new request; forceRefresh is passed unchanged into PlaylistsRequest, and
     // the new subscription is added afterwards.
     subscriptions.clear();
     Subscription subscription =
-        useCase.execute(new AlbumUseCase.AlbumRequest(forceRefresh))
+        useCase.execute(new PlaylistsUseCase.PlaylistsRequest(forceRefresh))
             .asObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

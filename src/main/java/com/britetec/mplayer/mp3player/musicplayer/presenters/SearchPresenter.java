@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.presenters;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.SearchContract;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
@@ -9,9 +9,9 @@ import rx.schedulers.Schedulers;
 public class SearchPresenter implements SearchContract.Presenter {
   SearchContract.ResultsView view;
   private Subscription subscription;
-  private PlaylistUseCase useCase;
+  private SearchUseCase useCase;
 
-  public SearchPresenter(PlaylistUseCase useCase) {
+  public SearchPresenter(SearchUseCase useCase) {
     this.useCase = useCase;
   }
 
@@ -37,7 +37,7 @@ public class SearchPresenter implements SearchContract.Presenter {
     }
     // The field holds only the latest request; any older one is no longer referenced.
     subscription =
-        useCase.execute(new PlaylistUseCase.PlaylistRequest(query))
+        useCase.execute(new SearchUseCase.SearchRequest(query))
             .asObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -1,7 +1,6 @@
 package com.britetec.mplayer.mp3player.musicplayer.usecases;
 
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.model.TrackSummary;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -9,8 +8,7 @@ import java.util.concurrent.Callable;
 import rx.Observable;
 
 /**
- * Albums tab: the albums, each as a TrackSummary (id, album, artist, artist id, number of songs,
- * year).
+ * Search screen: songs, albums and artists matching the query, each group after its header.
  */
 public class SearchUseCase {
     private final DataSource dataSource;
@@ -22,20 +20,20 @@ public class SearchUseCase {
     /**
      * The list is read when the Observable is subscribed to, on the subscribing thread.
      */
-    public Observable<List<TrackSummary>> execute(final SearchRequest request) {
-        return Observable.fromCallable(new Callable<List<TrackSummary>>() {
+    public Observable<List<Object>> execute(final SearchRequest request) {
+        return Observable.fromCallable(new Callable<List<Object>>() {
             @Override
-            public List<TrackSummary> call() {
-                return dataSource.getAlbums(request.filter);
+            public List<Object> call() {
+                return dataSource.search(request.query);
             }
         });
     }
 
     public static class SearchRequest {
-        final String filter;
+        final String query;
 
-        public SearchRequest(String filter) {
-            this.filter = filter;
+        public SearchRequest(String query) {
+            this.query = query;
         }
     }
 }

@@ -10,8 +10,8 @@ import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumDetailContra
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.SearchContract;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.songs.SongListView;
 import com.britetec.mplayer.mp3player.musicplayer.testutil.MediaStoreFixture;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistUseCase;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.QueueUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumDetailUseCase;
 import com.britetec.mplayer.mp3player.musicplayer.usecases.SongListUseCase;
 
 import org.junit.After;
@@ -100,7 +100,7 @@ public class ScreenPresentersTest {
         long second = MediaStoreFixture.insertSong(context, "Two", "Artist", "Album", 200000, 2, "/music/2.mp3");
         MediaStoreFixture.insertSong(context, "One", "Artist", "Album", 200000, 1, "/music/1.mp3");
         MediaStoreFixture.insertSong(context, "Other", "Artist", "Other album", 200000, 1, "/music/o.mp3");
-        AlbumDetailPresenterImpl presenter = new AlbumDetailPresenterImpl(new QueueUseCase(dataSource));
+        AlbumDetailPresenterImpl presenter = new AlbumDetailPresenterImpl(new AlbumDetailUseCase(dataSource));
         presenter.attachView(new AlbumDetailContract.AlbumDetailView() {
             @Override
             public void updateSongs(List<SongDetails> songs) {
@@ -119,7 +119,7 @@ public class ScreenPresentersTest {
     @Test
     public void searchGivesSectionsWithMatchesOrNoResults() {
         MediaStoreFixture.insertSong(context, "Sunrise", "Band", "Morning", 200000, 1, "/music/s.mp3");
-        SearchPresenter presenter = new SearchPresenter(new PlaylistUseCase(dataSource));
+        SearchPresenter presenter = new SearchPresenter(new SearchUseCase(dataSource));
         presenter.attachView(new SearchContract.ResultsView() {
             @Override
             public void showResults(List<Object> results) {

@@ -9,7 +9,7 @@ import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.DataModule;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideCursorFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideDataFactory;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.QueueUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumDetailUseCase;
 
 /**
  * Builds the chain DataSource, then AlbumDetailRepository, then AlbumDetailPresenter, and injects
@@ -17,7 +17,7 @@ import com.britetec.mplayer.mp3player.musicplayer.usecases.QueueUseCase;
  */
 public final class FragmentAlbumDetailComponent implements FragmentInjector {
     private dagger.MembersInjector<AlbumDetailFragment> fragmentInjector;
-    private javax.inject.Provider<QueueUseCase> repositoryProvider;
+    private javax.inject.Provider<AlbumDetailUseCase> repositoryProvider;
     private javax.inject.Provider<AlbumDetailContract.AlbumDetailPresenter> injectorProvider;
     private javax.inject.Provider<DataSource> presenterProvider;
 

@@ -9,7 +9,7 @@ import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ViewModule;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideViewFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideModelFactory;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumsUseCase;
 
 /**
  * Builds the chain DataSource, then AlbumsRepository, then AlbumsPresenter, and injects the
@@ -17,7 +17,7 @@ import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
  */
 public final class FragmentAlbumsComponent implements AlbumsFragmentInjector {
     private javax.inject.Provider<AlbumsContract.Presenter> injectorProvider;
-    private javax.inject.Provider<SearchUseCase> repositoryProvider;
+    private javax.inject.Provider<AlbumsUseCase> repositoryProvider;
     private javax.inject.Provider<DataSource> presenterProvider;
     private dagger.MembersInjector<AlbumsFragment> albumsInjector;
 

@@ -9,7 +9,7 @@ import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideRepositoryFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideRepositoryPresenterFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.RepositoryModule;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.GenreUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.ArtistsUseCase;
 import com.britetec.mplayer.mp3player.musicplayer.lastfm.AppPreferences;
 
 /**
@@ -18,7 +18,7 @@ import com.britetec.mplayer.mp3player.musicplayer.lastfm.AppPreferences;
  */
 public final class FragmentArtistsComponent implements ArtistsFragmentInjector {
     private javax.inject.Provider<DataSource> presenterProvider;
-    private javax.inject.Provider<GenreUseCase> repositoryProvider;
+    private javax.inject.Provider<ArtistsUseCase> repositoryProvider;
     private javax.inject.Provider<ArtistsContract.Presenter> injectorProvider;
     private javax.inject.Provider<AppPreferences> preferencesProvider;
     private dagger.MembersInjector<ArtistListFragment> artistListInjector;

@@ -9,7 +9,7 @@ import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.DataProviderFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.PlayerProviderFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ServiceModule;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.FolderUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.GenresUseCase;
 
 /**
  * Builds the chain DataSource, then ItemGridRepository, then ItemGridPresenter, and injects the
@@ -17,7 +17,7 @@ import com.britetec.mplayer.mp3player.musicplayer.usecases.FolderUseCase;
  */
 public final class FragmentItemGridComponent implements ItemGridFragmentInjector {
     private javax.inject.Provider<ItemContract.Presenter> injectorProvider;
-    private javax.inject.Provider<FolderUseCase> repositoryProvider;
+    private javax.inject.Provider<GenresUseCase> repositoryProvider;
     private javax.inject.Provider<DataSource> presenterProvider;
     private dagger.MembersInjector<ItemGridFragment> itemGridInjector;
 

@@ -10,7 +10,7 @@ import com.britetec.mplayer.mp3player.musicplayer.di.modules.ActivityModule;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.PlaylistModule;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.PlaylistPresenterFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.PlaylistRepositoryFactory;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.ArtistUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.PlayingQueueUseCase;
 
 /**
  * Builds the chain DataSource, then PlaylistsRepository, then PlaylistsPresenter, and injects the
@@ -18,7 +18,7 @@ import com.britetec.mplayer.mp3player.musicplayer.usecases.ArtistUseCase;
  */
 public final class FragmentPlaylistsComponent implements PlayingQueueFragmentInjector {
     private javax.inject.Provider<PlayingQueueContract.PlayingQueuePresenter> injectorProvider;
-    private javax.inject.Provider<ArtistUseCase> repositoryProvider;
+    private javax.inject.Provider<PlayingQueueUseCase> repositoryProvider;
     private javax.inject.Provider<DataSource> presenterProvider;
     /**
      * This injects PlayingQueueFragment, as the field name says.

@@ -9,7 +9,7 @@ import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.SongModule;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.SongPresenterFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.SongRepositoryFactory;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistsUseCase;
 
 /**
  * Builds the chain DataSource, then SongsRepository, then SongsPresenter, and injects the
@@ -17,7 +17,7 @@ import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumUseCase;
  */
 public final class FragmentSongsComponent implements PlaylistFragmentInjector {
     private javax.inject.Provider<PlaylistPresenter> injectorProvider;
-    private javax.inject.Provider<AlbumUseCase> repositoryProvider;
+    private javax.inject.Provider<PlaylistsUseCase> repositoryProvider;
     private javax.inject.Provider<DataSource> presenterProvider;
     /**
      * This injects PlaylistFragment, as the field name says.

@@ -6,7 +6,7 @@ import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.AlbumModule;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideLibraryFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideSettingsFactory;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
 
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ import dagger.internal.Preconditions;
  */
 public final class SearchActivityComponent implements SearchActivityInjector {
   private Provider<DataSource> presenterProvider;
-  private Provider<PlaylistUseCase> settingsProvider;
+  private Provider<SearchUseCase> settingsProvider;
   private Provider<SearchContract.Presenter> libraryProvider;
   private MembersInjector<SearchActivity> membersInjector;
   private SearchActivityComponent(SearchActivityComponentBuilder builder){

@@ -2,7 +2,7 @@ package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumDetailContract;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.QueueUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumDetailUseCase;
 import com.britetec.mplayer.mp3player.musicplayer.presenters.AlbumDetailPresenterImpl;
 
 /**
@@ -12,14 +12,14 @@ public class DataModule {
     /**
      * Wraps the repository in a new QueueInteractor.
      */
-    QueueUseCase createCursor(DataSource repository) {
-        return new QueueUseCase(repository);
+    AlbumDetailUseCase createCursor(DataSource repository) {
+        return new AlbumDetailUseCase(repository);
     }
 
     /**
      * Returns a AlbumDetailPresenterImpl typed as AlbumDetailContract.AlbumDetailPresenter.
      */
-    AlbumDetailContract.AlbumDetailPresenter createPresenter(QueueUseCase cursor) {
+    AlbumDetailContract.AlbumDetailPresenter createPresenter(AlbumDetailUseCase cursor) {
         return new AlbumDetailPresenterImpl(cursor);
     }
 }

@@ -1,17 +1,17 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ItemContract;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.FolderUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.GenresUseCase;
 
 public final class PlayerProviderFactory implements dagger.internal.Factory<ItemContract.Presenter> {
     private final ServiceModule module;
-    private final javax.inject.Provider<FolderUseCase> provider;
+    private final javax.inject.Provider<GenresUseCase> provider;
 
     /**
      * Without assertions enabled, a null argument is accepted here and only surfaces later, when
      * get() runs.
      */
-    public PlayerProviderFactory(ServiceModule module, javax.inject.Provider<FolderUseCase> provider) {
+    public PlayerProviderFactory(ServiceModule module, javax.inject.Provider<GenresUseCase> provider) {
         assert module != null;
         this.module = module;
         assert provider != null;
@@ -24,7 +24,7 @@ public final class PlayerProviderFactory implements dagger.internal.Factory<Item
         return dagger.internal.Preconditions.checkNotNull(module.createServiceHelper(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<ItemContract.Presenter> create(ServiceModule module, javax.inject.Provider<FolderUseCase> provider) {
+    public static dagger.internal.Factory<ItemContract.Presenter> create(ServiceModule module, javax.inject.Provider<GenresUseCase> provider) {
         return new PlayerProviderFactory(module, provider);
     }
 }

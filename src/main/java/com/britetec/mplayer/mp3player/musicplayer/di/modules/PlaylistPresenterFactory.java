@@ -1,16 +1,16 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.PlayingQueueContract;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.ArtistUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.PlayingQueueUseCase;
 
 public final class PlaylistPresenterFactory implements dagger.internal.Factory<PlayingQueueContract.PlayingQueuePresenter> {
     private final PlaylistModule module;
-    private final javax.inject.Provider<ArtistUseCase> provider;
+    private final javax.inject.Provider<PlayingQueueUseCase> provider;
 
     /**
      * Both arguments are kept as given; nothing is resolved until get() is first called.
      */
-    public PlaylistPresenterFactory(PlaylistModule module, javax.inject.Provider<ArtistUseCase> provider) {
+    public PlaylistPresenterFactory(PlaylistModule module, javax.inject.Provider<PlayingQueueUseCase> provider) {
         assert module != null;
         this.module = module;
         assert provider != null;
@@ -23,7 +23,7 @@ public final class PlaylistPresenterFactory implements dagger.internal.Factory<P
         return dagger.internal.Preconditions.checkNotNull(module.providePlayingQueuePresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<PlayingQueueContract.PlayingQueuePresenter> create(PlaylistModule module, javax.inject.Provider<ArtistUseCase> provider) {
+    public static dagger.internal.Factory<PlayingQueueContract.PlayingQueuePresenter> create(PlaylistModule module, javax.inject.Provider<PlayingQueueUseCase> provider) {
         return new PlaylistPresenterFactory(module, provider);
     }
 }

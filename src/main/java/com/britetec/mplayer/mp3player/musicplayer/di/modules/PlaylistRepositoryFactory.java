@@ -1,9 +1,9 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.ArtistUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.PlayingQueueUseCase;
 
-public final class PlaylistRepositoryFactory implements dagger.internal.Factory<ArtistUseCase> {
+public final class PlaylistRepositoryFactory implements dagger.internal.Factory<PlayingQueueUseCase> {
     private final PlaylistModule module;
     private final javax.inject.Provider<DataSource> provider;
 
@@ -18,12 +18,12 @@ public final class PlaylistRepositoryFactory implements dagger.internal.Factory<
         this.provider = provider;
     }
 
-    public ArtistUseCase get() {
-        // Every call builds a new ArtistUseCase from the provider's result at that moment.
+    public PlayingQueueUseCase get() {
+        // Every call builds a new PlayingQueueUseCase from the provider's result at that moment.
         return dagger.internal.Preconditions.checkNotNull(module.provideArtistUseCase(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<ArtistUseCase> create(PlaylistModule module, javax.inject.Provider<DataSource> provider) {
+    public static dagger.internal.Factory<PlayingQueueUseCase> create(PlaylistModule module, javax.inject.Provider<DataSource> provider) {
         return new PlaylistRepositoryFactory(module, provider);
     }
 }

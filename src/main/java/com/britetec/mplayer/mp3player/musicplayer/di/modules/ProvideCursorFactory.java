@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumDetailContract;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.QueueUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumDetailUseCase;
 
 import javax.inject.Provider;
 
@@ -14,10 +14,10 @@ import dagger.internal.Preconditions;
  */
 public final class ProvideCursorFactory implements Factory<AlbumDetailContract.AlbumDetailPresenter> {
   private final DataModule module;
-  private final Provider<QueueUseCase> dataProvider;
+  private final Provider<AlbumDetailUseCase> dataProvider;
   public ProvideCursorFactory(
       DataModule module,
-      Provider<QueueUseCase> dataProvider){  
+      Provider<AlbumDetailUseCase> dataProvider){  
     // Asserted only when assertions are enabled; otherwise nulls fail at get().
     assert module != null;
     this.module = module;
@@ -32,7 +32,7 @@ public final class ProvideCursorFactory implements Factory<AlbumDetailContract.A
   }
   public static Factory<AlbumDetailContract.AlbumDetailPresenter> create(
       DataModule module,
-      Provider<QueueUseCase> dataProvider) {
+      Provider<AlbumDetailUseCase> dataProvider) {
     // Returns a new factory, the same as the constructor.
     return new ProvideCursorFactory(module, dataProvider);
   }

@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.QueueUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumDetailUseCase;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * Supplies QueueInteractor through DataModule.createCursor, given a MediaRepository from
  * dataProvider.
  */
-public final class ProvideDataFactory implements Factory<QueueUseCase> {
+public final class ProvideDataFactory implements Factory<AlbumDetailUseCase> {
   private final DataModule module;
   private final Provider<DataSource> dataProvider;
   public ProvideDataFactory(
@@ -25,12 +25,12 @@ public final class ProvideDataFactory implements Factory<QueueUseCase> {
     this.dataProvider = dataProvider;
   }
   @Override
-  public QueueUseCase get() {
+  public AlbumDetailUseCase get() {
     // The repository is fetched on each call, and nothing is cached. A null interactor throws
     // NullPointerException.
     return Preconditions.checkNotNull(module.createCursor(dataProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-  public static Factory<QueueUseCase> create(
+  public static Factory<AlbumDetailUseCase> create(
       DataModule module,
       Provider<DataSource> dataProvider) {
     return new ProvideDataFactory(module, dataProvider);

@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.SearchContract;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
 
 import javax.inject.Provider;
 
@@ -14,10 +14,10 @@ import dagger.internal.Preconditions;
  */
 public final class ProvideLibraryFactory implements Factory<SearchContract.Presenter> {
   private final AlbumModule module;
-  private final Provider<PlaylistUseCase> settingsProvider;
+  private final Provider<SearchUseCase> settingsProvider;
   public ProvideLibraryFactory(
       AlbumModule module,
-      Provider<PlaylistUseCase> settingsProvider){  
+      Provider<SearchUseCase> settingsProvider){  
     // These asserts run only with assertions enabled. Otherwise a null argument surfaces later, as
     // NullPointerException in get().
     assert module != null;
@@ -33,7 +33,7 @@ public final class ProvideLibraryFactory implements Factory<SearchContract.Prese
   }
   public static Factory<SearchContract.Presenter> create(
       AlbumModule module,
-      Provider<PlaylistUseCase> settingsProvider) {
+      Provider<SearchUseCase> settingsProvider) {
     // Same as the constructor; a new factory is returned each call.
     return new ProvideLibraryFactory(module, settingsProvider);
   }

@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumsUseCase;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * Supplies SearchInteractor through ViewModule.createModel, using the MediaRepository from
  * dataProvider.
  */
-public final class ProvideModelFactory implements Factory<SearchUseCase> {
+public final class ProvideModelFactory implements Factory<AlbumsUseCase> {
   private final ViewModule module;
   private final Provider<DataSource> dataProvider;
   public ProvideModelFactory(
@@ -25,12 +25,12 @@ public final class ProvideModelFactory implements Factory<SearchUseCase> {
     this.dataProvider = dataProvider;
   }
   @Override
-  public SearchUseCase get() {
+  public AlbumsUseCase get() {
     // Builds a new interactor per call with no caching. A null interactor throws
     // NullPointerException.
     return Preconditions.checkNotNull(module.createModel(dataProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-  public static Factory<SearchUseCase> create(
+  public static Factory<AlbumsUseCase> create(
       ViewModule module,
       Provider<DataSource> dataProvider) {
     return new ProvideModelFactory(module, dataProvider);

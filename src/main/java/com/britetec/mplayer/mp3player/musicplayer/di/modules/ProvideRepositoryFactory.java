@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.GenreUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.ArtistsUseCase;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * Supplies GenreInteractor through RepositoryModule.createRepository, using the MediaRepository
  * from dataProvider.
  */
-public final class ProvideRepositoryFactory implements Factory<GenreUseCase> {
+public final class ProvideRepositoryFactory implements Factory<ArtistsUseCase> {
   private final RepositoryModule module;
   private final Provider<DataSource> dataProvider;
   public ProvideRepositoryFactory(
@@ -25,12 +25,12 @@ public final class ProvideRepositoryFactory implements Factory<GenreUseCase> {
     this.dataProvider = dataProvider;
   }
   @Override
-  public GenreUseCase get() {
+  public ArtistsUseCase get() {
     // The repository is fetched on every call. A null interactor throws NullPointerException with
     // this message.
     return Preconditions.checkNotNull(module.createRepository(dataProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-  public static Factory<GenreUseCase> create(
+  public static Factory<ArtistsUseCase> create(
       RepositoryModule module,
       Provider<DataSource> dataProvider) {
     return new ProvideRepositoryFactory(module, dataProvider);

@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ArtistsContract;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.GenreUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.ArtistsUseCase;
 
 import javax.inject.Provider;
 
@@ -14,10 +14,10 @@ import dagger.internal.Preconditions;
  */
 public final class ProvideRepositoryPresenterFactory implements Factory<ArtistsContract.Presenter> {
   private final RepositoryModule module;
-  private final Provider<GenreUseCase> repositoryProvider;
+  private final Provider<ArtistsUseCase> repositoryProvider;
   public ProvideRepositoryPresenterFactory(
       RepositoryModule module,
-      Provider<GenreUseCase> repositoryProvider){  
+      Provider<ArtistsUseCase> repositoryProvider){  
     // Asserted only with assertions enabled; otherwise a null argument fails at get().
     assert module != null;
     this.module = module;
@@ -32,7 +32,7 @@ public final class ProvideRepositoryPresenterFactory implements Factory<ArtistsC
   }
   public static Factory<ArtistsContract.Presenter> create(
       RepositoryModule module,
-      Provider<GenreUseCase> repositoryProvider) {
+      Provider<ArtistsUseCase> repositoryProvider) {
     // Returns a new factory, the same as the constructor.
     return new ProvideRepositoryPresenterFactory(module, repositoryProvider);
   }

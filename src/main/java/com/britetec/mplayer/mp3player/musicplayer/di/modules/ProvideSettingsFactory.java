@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * Produces a SearchActivityInteractor through AlbumModule.createInteractor, fed by the repository
  * provider.
  */
-public final class ProvideSettingsFactory implements Factory<PlaylistUseCase> {
+public final class ProvideSettingsFactory implements Factory<SearchUseCase> {
   private final AlbumModule module;
   private final Provider<DataSource> presenterProvider;
   public ProvideSettingsFactory(
@@ -26,12 +26,12 @@ public final class ProvideSettingsFactory implements Factory<PlaylistUseCase> {
     this.presenterProvider = presenterProvider;
   }
   @Override
-  public PlaylistUseCase get() {
+  public SearchUseCase get() {
     // There is no caching, so each call builds a new interactor. Null from either the repository
     // or the module throws NullPointerException.
     return Preconditions.checkNotNull(module.createInteractor(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-  public static Factory<PlaylistUseCase> create(
+  public static Factory<SearchUseCase> create(
       AlbumModule module,
       Provider<DataSource> presenterProvider) {
     // Returns a new factory each call, equivalent to the constructor.

@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumsContract;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumsUseCase;
 
 import javax.inject.Provider;
 
@@ -14,10 +14,10 @@ import dagger.internal.Preconditions;
  */
 public final class ProvideViewFactory implements Factory<AlbumsContract.Presenter> {
   private final ViewModule module;
-  private final Provider<SearchUseCase> modelProvider;
+  private final Provider<AlbumsUseCase> modelProvider;
   public ProvideViewFactory(
       ViewModule module,
-      Provider<SearchUseCase> modelProvider){  
+      Provider<AlbumsUseCase> modelProvider){  
     // Only active with assertions enabled; otherwise a null argument fails at the first get().
     assert module != null;
     this.module = module;
@@ -32,7 +32,7 @@ public final class ProvideViewFactory implements Factory<AlbumsContract.Presente
   }
   public static Factory<AlbumsContract.Presenter> create(
       ViewModule module,
-      Provider<SearchUseCase> modelProvider) {
+      Provider<AlbumsUseCase> modelProvider) {
     return new ProvideViewFactory(module, modelProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ArtistsContract;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.GenreUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.ArtistsUseCase;
 import com.britetec.mplayer.mp3player.musicplayer.presenters.ArtistsPresenter;
 
 /**
@@ -13,14 +13,14 @@ public class RepositoryModule {
     /**
      * Wraps the interactor in a new ArtistsPresenter.
      */
-    ArtistsContract.Presenter createRepositoryPresenter(GenreUseCase repository) {
+    ArtistsContract.Presenter createRepositoryPresenter(ArtistsUseCase repository) {
         return new ArtistsPresenter(repository);
     }
 
     /**
      * Builds a new GenreInteractor over the given MediaRepository.
      */
-    GenreUseCase createRepository(DataSource repository) {
-        return new GenreUseCase(repository);
+    ArtistsUseCase createRepository(DataSource repository) {
+        return new ArtistsUseCase(repository);
     }
 }

@@ -2,7 +2,7 @@ package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.ItemContract;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.FolderUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.GenresUseCase;
 import com.britetec.mplayer.mp3player.musicplayer.presenters.GenresPresenter;
 
 /**
@@ -12,14 +12,14 @@ public class ServiceModule {
     /**
      * Builds a new FolderInteractor over the repository.
      */
-    FolderUseCase createService(DataSource repository) {
-        return new FolderUseCase(repository);
+    GenresUseCase createService(DataSource repository) {
+        return new GenresUseCase(repository);
     }
 
     /**
      * Wraps the FolderInteractor in a new GenresPresenter.
      */
-    ItemContract.Presenter createServiceHelper(FolderUseCase service) {
+    ItemContract.Presenter createServiceHelper(GenresUseCase service) {
         return new GenresPresenter(service);
     }
 }

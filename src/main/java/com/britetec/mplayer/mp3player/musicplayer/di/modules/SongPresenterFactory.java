@@ -1,17 +1,17 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist.PlaylistPresenter;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistsUseCase;
 
 public final class SongPresenterFactory implements dagger.internal.Factory<PlaylistPresenter> {
   private final SongModule module;
-  private final javax.inject.Provider<AlbumUseCase> provider;
+  private final javax.inject.Provider<PlaylistsUseCase> provider;
 
   /**
    * The assertions guard the arguments only when enabled; create() goes through this same
    * constructor.
    */
-  public SongPresenterFactory(SongModule module, javax.inject.Provider<AlbumUseCase> provider) {
+  public SongPresenterFactory(SongModule module, javax.inject.Provider<PlaylistsUseCase> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -23,7 +23,7 @@ public final class SongPresenterFactory implements dagger.internal.Factory<Playl
     return dagger.internal.Preconditions.checkNotNull(module.providePlaylistPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.Factory<PlaylistPresenter> create(SongModule module, javax.inject.Provider<AlbumUseCase> provider) {
+  public static dagger.internal.Factory<PlaylistPresenter> create(SongModule module, javax.inject.Provider<PlaylistsUseCase> provider) {
     return new SongPresenterFactory(module, provider);
   }
 }

@@ -1,9 +1,9 @@
 package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistsUseCase;
 
-public final class SongRepositoryFactory implements dagger.internal.Factory<AlbumUseCase> {
+public final class SongRepositoryFactory implements dagger.internal.Factory<PlaylistsUseCase> {
   private final SongModule module;
   private final javax.inject.Provider<DataSource> provider;
 
@@ -17,12 +17,12 @@ public final class SongRepositoryFactory implements dagger.internal.Factory<Albu
     this.provider = provider;
   }
 
-  public AlbumUseCase get() {
-    // A new AlbumUseCase is built on every call; nothing is reused between calls.
+  public PlaylistsUseCase get() {
+    // A new PlaylistsUseCase is built on every call; nothing is reused between calls.
     return dagger.internal.Preconditions.checkNotNull(module.provideAlbumUseCase(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.Factory<AlbumUseCase> create(SongModule module, javax.inject.Provider<DataSource> provider) {
+  public static dagger.internal.Factory<PlaylistsUseCase> create(SongModule module, javax.inject.Provider<DataSource> provider) {
     return new SongRepositoryFactory(module, provider);
   }
 }

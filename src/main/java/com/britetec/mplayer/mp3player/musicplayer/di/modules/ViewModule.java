@@ -2,7 +2,7 @@ package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumsContract;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.SearchUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.AlbumsUseCase;
 import com.britetec.mplayer.mp3player.musicplayer.presenters.AlbumsPresenter;
 
 /**
@@ -12,14 +12,14 @@ public class ViewModule {
     /**
      * Wraps the SearchInteractor in a new AlbumsPresenter.
      */
-    AlbumsContract.Presenter createViewPresenter(SearchUseCase view) {
+    AlbumsContract.Presenter createViewPresenter(AlbumsUseCase view) {
         return new AlbumsPresenter(view);
     }
 
     /**
      * Builds a new SearchInteractor over the given repository.
      */
-    SearchUseCase createModel(DataSource repository) {
-        return new SearchUseCase(repository);
+    AlbumsUseCase createModel(DataSource repository) {
+        return new AlbumsUseCase(repository);
     }
 }

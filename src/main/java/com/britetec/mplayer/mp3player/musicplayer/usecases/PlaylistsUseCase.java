@@ -12,17 +12,17 @@ import rx.Observable;
  * Playlists tab: the user's playlists. The auto playlists have their own grid, so the request's
  * flag does not change the list.
  */
-public class AlbumUseCase {
+public class PlaylistsUseCase {
     private final DataSource dataSource;
 
-    public AlbumUseCase(DataSource dataSource) {
+    public PlaylistsUseCase(DataSource dataSource) {
         this.dataSource = dataSource;
     }
 
     /**
      * The list is read when the Observable is subscribed to, on the subscribing thread.
      */
-    public Observable<List<Playlist>> execute(final AlbumRequest request) {
+    public Observable<List<Playlist>> execute(final PlaylistsRequest request) {
         return Observable.fromCallable(new Callable<List<Playlist>>() {
             @Override
             public List<Playlist> call() {
@@ -31,10 +31,10 @@ public class AlbumUseCase {
         });
     }
 
-    public static class AlbumRequest {
+    public static class PlaylistsRequest {
         final boolean autoPlaylistsVisible;
 
-        public AlbumRequest(boolean autoPlaylistsVisible) {
+        public PlaylistsRequest(boolean autoPlaylistsVisible) {
             this.autoPlaylistsVisible = autoPlaylistsVisible;
         }
     }

@@ -12,17 +12,17 @@ import rx.Observable;
  * Now-playing queue: the songs of the play queue in queue order (the screen passes an empty
  * filter).
  */
-public class ArtistUseCase {
+public class PlayingQueueUseCase {
     private final DataSource dataSource;
 
-    public ArtistUseCase(DataSource dataSource) {
+    public PlayingQueueUseCase(DataSource dataSource) {
         this.dataSource = dataSource;
     }
 
     /**
      * The list is read when the Observable is subscribed to, on the subscribing thread.
      */
-    public Observable<List<SongDetails>> execute(final ArtistRequest request) {
+    public Observable<List<SongDetails>> execute(final PlayingQueueRequest request) {
         return Observable.fromCallable(new Callable<List<SongDetails>>() {
             @Override
             public List<SongDetails> call() {
@@ -31,10 +31,10 @@ public class ArtistUseCase {
         });
     }
 
-    public static class ArtistRequest {
+    public static class PlayingQueueRequest {
         final String filter;
 
-        public ArtistRequest(String filter) {
+        public PlayingQueueRequest(String filter) {
             this.filter = filter;
         }
     }

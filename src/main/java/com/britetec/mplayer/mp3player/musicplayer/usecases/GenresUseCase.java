@@ -12,17 +12,17 @@ import rx.Observable;
  * Genres tab: the genres that hold songs. The request carries the tab's title, which does not
  * change the list.
  */
-public class FolderUseCase {
+public class GenresUseCase {
     private final DataSource dataSource;
 
-    public FolderUseCase(DataSource dataSource) {
+    public GenresUseCase(DataSource dataSource) {
         this.dataSource = dataSource;
     }
 
     /**
      * The list is read when the Observable is subscribed to, on the subscribing thread.
      */
-    public Observable<List<NamedEntity>> execute(final FolderRequest request) {
+    public Observable<List<NamedEntity>> execute(final GenresRequest request) {
         return Observable.fromCallable(new Callable<List<NamedEntity>>() {
             @Override
             public List<NamedEntity> call() {
@@ -31,10 +31,10 @@ public class FolderUseCase {
         });
     }
 
-    public static class FolderRequest {
+    public static class GenresRequest {
         final String pageTitle;
 
-        public FolderRequest(String pageTitle) {
+        public GenresRequest(String pageTitle) {
             this.pageTitle = pageTitle;
         }
     }

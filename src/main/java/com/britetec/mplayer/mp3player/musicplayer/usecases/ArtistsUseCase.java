@@ -11,17 +11,17 @@ import rx.Observable;
 /**
  * Artists tab: the artists, each as a Playlist (id, name, number of albums, number of songs).
  */
-public class GenreUseCase {
+public class ArtistsUseCase {
     private final DataSource dataSource;
 
-    public GenreUseCase(DataSource dataSource) {
+    public ArtistsUseCase(DataSource dataSource) {
         this.dataSource = dataSource;
     }
 
     /**
      * The list is read when the Observable is subscribed to, on the subscribing thread.
      */
-    public Observable<List<Playlist>> execute(final GenreRequest request) {
+    public Observable<List<Playlist>> execute(final ArtistsRequest request) {
         return Observable.fromCallable(new Callable<List<Playlist>>() {
             @Override
             public List<Playlist> call() {
@@ -30,10 +30,10 @@ public class GenreUseCase {
         });
     }
 
-    public static class GenreRequest {
+    public static class ArtistsRequest {
         final String filter;
 
-        public GenreRequest(String filter) {
+        public ArtistsRequest(String filter) {
             this.filter = filter;
         }
     }

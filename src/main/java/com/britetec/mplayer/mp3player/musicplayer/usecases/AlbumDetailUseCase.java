@@ -11,17 +11,17 @@ import rx.Observable;
 /**
  * Album detail: the songs of one album.
  */
-public class QueueUseCase {
+public class AlbumDetailUseCase {
     private final DataSource dataSource;
 
-    public QueueUseCase(DataSource dataSource) {
+    public AlbumDetailUseCase(DataSource dataSource) {
         this.dataSource = dataSource;
     }
 
     /**
      * The list is read when the Observable is subscribed to, on the subscribing thread.
      */
-    public Observable<List<SongDetails>> execute(final QueueRequest request) {
+    public Observable<List<SongDetails>> execute(final AlbumDetailRequest request) {
         return Observable.fromCallable(new Callable<List<SongDetails>>() {
             @Override
             public List<SongDetails> call() {
@@ -30,10 +30,10 @@ public class QueueUseCase {
         });
     }
 
-    public static class QueueRequest {
+    public static class AlbumDetailRequest {
         final long albumId;
 
-        public QueueRequest(long albumId) {
+        public AlbumDetailRequest(long albumId) {
             this.albumId = albumId;
         }
     }
