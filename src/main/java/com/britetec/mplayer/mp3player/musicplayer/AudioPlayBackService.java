@@ -131,7 +131,7 @@ public class AudioPlayBackService extends Service {
             ((AppState) getApplication()).getAppComponent().injectService(this);
         }
         handler = new Handler(Looper.getMainLooper());
-        lockScreenArt = AppSettings.getInstance(this).isPlaybackOptionEnabled();
+        lockScreenArt = AppSettings.getInstance(this).isLockScreenArtEnabled();
 
         player = new MediaPlayer();
         player.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);

@@ -293,7 +293,7 @@ public class PlaybackController {
     /**
      * Whether the lock screen shows the album art.
      */
-    public static void setPlaybackOption(boolean showLockScreenArt) {
+    public static void setLockScreenAlbumArt(boolean showLockScreenArt) {
         if (service != null) {
             service.setLockScreenAlbumArt(showLockScreenArt);
         }

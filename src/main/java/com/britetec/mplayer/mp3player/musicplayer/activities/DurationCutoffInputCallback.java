@@ -17,10 +17,10 @@ class DurationCutoffInputCallback implements MaterialDialog.InputCallback {
     // Empty input stores 0 and leaves the dialog open.
     if (!TextUtils.isEmpty(input)) {
       // input is in seconds, stored in milliseconds
-      fragment.settings.setDurationMillis((1000 * Integer.parseInt(input.toString().trim())));
+      fragment.settings.setTrackDurationCutoff((1000 * Integer.parseInt(input.toString().trim())));
       dialog.dismiss();
     } else {
-      fragment.settings.setDurationMillis(0);
+      fragment.settings.setTrackDurationCutoff(0);
     }
   }
 }

@@ -17,7 +17,7 @@ class SettingsBooleanListener implements Preference.OnPreferenceChangeListener {
   public boolean onPreferenceChange(Preference pref, Object obj) {
     // obj is cast to Boolean, so this listener suits only a two-state preference. The flag is
     // saved before the controls are re-applied.
-    AppSettings.getInstance(fragment.getActivity()).setAccentEnabled(((Boolean) obj));
+    AppSettings.getInstance(fragment.getActivity()).setColoredNavBar(((Boolean) obj));
     ControlsHelper.colorNavigationBar(fragment.getActivity(), ((Boolean) obj), AppSettings.getInstance(fragment.getActivity()).getPrimaryColor());
     return true;
   }

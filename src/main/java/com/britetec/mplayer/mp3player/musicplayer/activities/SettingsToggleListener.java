@@ -17,7 +17,7 @@ class SettingsToggleListener implements Preference.OnPreferenceChangeListener {
   public boolean onPreferenceChange(Preference pref, Object obj) {
     // Android calls this before the new value is saved. The controller gets the negation of the
     // currently stored flag; obj is not read.
-    PlaybackController.setPlaybackOption(!AppSettings.getInstance(fragment.getActivity()).isPlaybackOptionEnabled());
+    PlaybackController.setLockScreenAlbumArt(!AppSettings.getInstance(fragment.getActivity()).isLockScreenArtEnabled());
     return true;
   }
 }

@@ -126,9 +126,9 @@ public class AppSettings {
     }
 
     /**
-     * Stores the "colour the navigation bar" switch (the name is the one its caller uses).
+     * Stores the "colour the navigation bar" switch.
      */
-    public void setAccentEnabled(boolean enabled) {
+    public void setColoredNavBar(boolean enabled) {
         preferences.edit().putBoolean(KEY_COLORED_NAV_BAR, enabled).apply();
     }
 
@@ -186,7 +186,7 @@ public class AppSettings {
         return EQUALIZER_BUILTIN.equals(preferences.getString(KEY_EQUALIZER_TYPE, EQUALIZER_BUILTIN));
     }
 
-    public boolean isPlaybackOptionEnabled() {
+    public boolean isLockScreenArtEnabled() {
         return preferences.getBoolean(KEY_LOCK_SCREEN_ART, true);
     }
 
@@ -278,7 +278,7 @@ public class AppSettings {
         return preferences.getInt(KEY_TRACK_DURATION_CUTOFF, 0);
     }
 
-    public void setDurationMillis(int millis) {
+    public void setTrackDurationCutoff(int millis) {
         preferences.edit().putInt(KEY_TRACK_DURATION_CUTOFF, millis).apply();
     }
 

@@ -55,7 +55,7 @@ public class SongLoaderTest {
         MediaStoreFixture.insertSong(context, "echo", "A", "X", 200000, 5, "/m/a/sub/echo.mp3");
         BlacklistStore.getInstance(context).addSongs(Arrays.asList(delta));
         settings.setSongSortOrder(MediaStore.Audio.Media.TITLE_KEY + " DESC");
-        settings.setDurationMillis(30000);
+        settings.setTrackDurationCutoff(30000);
 
         List<SongDetails> songs = SongLoader.loadFolderSongs(context, "/m/a").toBlocking().single();
 
