@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.britetec.mplayer.mp3player.musicplayer.AudioPlayBackService;
 import com.britetec.mplayer.mp3player.musicplayer.PlaybackController;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.activities.PlaybackActivity;
@@ -70,7 +71,7 @@ public class PlayingQueueFragment
         injectDependencies();
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("now_playing_queue_refresh_intent");
+        filter.addAction(AudioPlayBackService.QUEUE_REFRESH);
         // Registered here and unregistered in onDestroy, so the receiver lives as long as the
         // fragment, not its view.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver, filter);

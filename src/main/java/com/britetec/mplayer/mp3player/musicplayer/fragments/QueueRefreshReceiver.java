@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.britetec.mplayer.mp3player.musicplayer.AudioPlayBackService;
+
 class QueueRefreshReceiver extends BroadcastReceiver {
     final PlayingQueueFragment fragment;
 
@@ -14,7 +16,7 @@ class QueueRefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Only the queue refresh action triggers a reload; other actions are ignored.
-        if(intent.getAction().equals("now_playing_queue_refresh_intent")) {
+        if(intent.getAction().equals(AudioPlayBackService.QUEUE_REFRESH)) {
             fragment.refreshNowPlaying();
         }
     }

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 public class FileUtils {
 
-    public static final String TAG = MusicUtils.class.getSimpleName();
+    public static final String TAG = FileUtils.class.getSimpleName();
 
     /**
      * The name is prefix plus milliseconds since the epoch, so "art_" gives "art_" followed by the

@@ -76,7 +76,7 @@ public class NavigationHelper {
         // then the new fragment is added to the same container.
         ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         ft.add(R.id.fragment_container, fragment);
-        ft.addToBackStack((String) null).commit();
+        ft.addToBackStack(null).commit();
         Analytics.logEvent(activity, "Album detail");
     }
 
@@ -91,7 +91,7 @@ public class NavigationHelper {
 
         ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         ft.add(R.id.fragment_container, fragment);
-        ft.addToBackStack((String) null).commit();
+        ft.addToBackStack(null).commit();
     }
 
     private static void applySlidingAnimations(FragmentTransaction ft) {
@@ -109,7 +109,7 @@ public class NavigationHelper {
         Fragment fragment = GenreDetailFragment.newInstance(named,false, null);
         ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         ft.add(R.id.fragment_container, fragment);
-        ft.addToBackStack((String) null).commit();
+        ft.addToBackStack(null).commit();
     }
 
 
@@ -146,7 +146,7 @@ public class NavigationHelper {
 
         ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         ft.add(R.id.fragment_container, fragment);
-        ft.addToBackStack((String) null).commit();
+        ft.addToBackStack(null).commit();
         Analytics.logEvent(activity, "Artist detail");
     }
 
@@ -161,7 +161,7 @@ public class NavigationHelper {
 
         ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         ft.add(R.id.fragment_container,albumFragment);
-        ft.addToBackStack((String) null).commit();
+        ft.addToBackStack(null).commit();
         Analytics.logEvent(activity, "Artist detail");
     }
 
@@ -176,7 +176,7 @@ public class NavigationHelper {
 
         ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         ft.add(R.id.fragment_container,playlistFragment);
-        ft.addToBackStack((String) null).commitAllowingStateLoss();
+        ft.addToBackStack(null).commitAllowingStateLoss();
         Analytics.logEvent(activity, "Playlist detail");
     }
 
@@ -210,7 +210,7 @@ public class NavigationHelper {
 
         ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         ft.add(R.id.fragment_container, fragment);
-        ft.addToBackStack((String) null).commit();
+        ft.addToBackStack(null).commit();
         Analytics.logEvent(activity, "Folder detail");
     }
 
@@ -221,7 +221,7 @@ public class NavigationHelper {
 
         ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         ft.add(R.id.fragment_container, albumFragment);
-        ft.addToBackStack((String) null).commit();
+        ft.addToBackStack(null).commit();
         Analytics.logEvent(activity, "Folder detail");
     }
 
@@ -236,7 +236,7 @@ public class NavigationHelper {
         ft.hide(((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container));
 
         ft.add(R.id.fragment_container, FolderListFragment.newInstance());
-        ft.addToBackStack((String) null).commit();
+        ft.addToBackStack(null).commit();
         Analytics.logEvent(activity, "Folder");
     }
 

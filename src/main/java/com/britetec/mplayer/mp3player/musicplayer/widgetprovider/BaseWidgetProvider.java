@@ -31,8 +31,8 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         // Playback broadcasts carry the track details in extras and are drawn straight away. Every
         // other action goes to AppWidgetProvider so onUpdate still fires. getAction() must not be
         // null here, or startsWith throws.
-        if (intent.getAction().startsWith("com.britetec.mplayer.mp3player.musicplayer.metachanged") ||
-                intent.getAction().startsWith("com.britetec.mplayer.mp3player.musicplayer.playstatechanged")) {
+        if (intent.getAction().startsWith(AudioPlayBackService.META_CHANGED) ||
+                intent.getAction().startsWith(AudioPlayBackService.PLAYSTATE_CHANGED)) {
 
             String track = intent.getStringExtra("track"); // track title
             String album = intent.getStringExtra("album"); // album name
@@ -93,9 +93,9 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
             remoteviews.setImageViewResource(R.id.notification_play, isPlaying ? R.drawable.ic_pause_white_36dp : R.drawable.ic_play_white_36dp);
 
             // Set the buttons up
-            remoteviews.setOnClickPendingIntent(R.id.notification_skip_next, createPendingIntent(context, "com.britetec.mplayer.mp3player.musicplayer.next"));
-            remoteviews.setOnClickPendingIntent(R.id.notification_skip_previous, createPendingIntent(context, "com.britetec.mplayer.mp3player.musicplayer.previous"));
-            remoteviews.setOnClickPendingIntent(R.id.notification_play, createPendingIntent(context, "com.britetec.mplayer.mp3player.musicplayer.togglepause"));
+            remoteviews.setOnClickPendingIntent(R.id.notification_skip_next, createPendingIntent(context, AudioPlayBackService.NEXT_ACTION));
+            remoteviews.setOnClickPendingIntent(R.id.notification_skip_previous, createPendingIntent(context, AudioPlayBackService.PREVIOUS_ACTION));
+            remoteviews.setOnClickPendingIntent(R.id.notification_play, createPendingIntent(context, AudioPlayBackService.TOGGLEPAUSE_ACTION));
 
             // Tapping the rest of the widget opens the now-playing screen.
             remoteviews.setOnClickPendingIntent(R.id.container, PendingIntent.getActivity(context, 0, NavigationHelper.nowPlayingIntent(context), PendingIntent.FLAG_UPDATE_CURRENT));
