@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.britetec.mplayer.mp3player.musicplayer.PlaybackController;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.data.AppStateDataSource;
-import com.britetec.mplayer.mp3player.musicplayer.model.TrackSummary;
+import com.britetec.mplayer.mp3player.musicplayer.model.Album;
 import com.britetec.mplayer.mp3player.musicplayer.utils.ArtworkUtils;
 import com.britetec.mplayer.mp3player.musicplayer.utils.Dialogs;
 import com.britetec.mplayer.mp3player.musicplayer.utils.MusicUtils;
@@ -30,13 +30,13 @@ import java.util.List;
 public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder> implements Dialogs.PositionCallback {
 
     final AppCompatActivity activity;
-    List<TrackSummary> albums;
+    List<Album> albums;
 
     public AlbumAdapter(AppCompatActivity activity) {
         this.activity = activity;
     }
 
-    public void setAlbums(List<TrackSummary> albums) {
+    public void setAlbums(List<Album> albums) {
         this.albums = albums;
         notifyDataSetChanged();
     }
@@ -48,7 +48,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
     @Override
     public void onBindViewHolder(AlbumViewHolder holder, int position) {
-        TrackSummary album = albums.get(position);
+        Album album = albums.get(position);
         holder.title.setText(album.title);
         // The shared-element transition to the album screen needs the art's name set.
         ViewCompat.setTransitionName(holder.image, "transition_album_art" + position);
@@ -112,7 +112,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
             if (position == RecyclerView.NO_POSITION) {
                 return false;
             }
-            TrackSummary album = albums.get(position);
+            Album album = albums.get(position);
             long[] ids = MusicUtils.getSongIds(new AppStateDataSource(activity).getAlbumSongs(album.id));
             switch (item.getItemId()) {
                 case R.id.popup_add_to_queue:

@@ -12,7 +12,7 @@ import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.activities.SearchActivity;
 import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
-import com.britetec.mplayer.mp3player.musicplayer.model.TrackSummary;
+import com.britetec.mplayer.mp3player.musicplayer.model.Album;
 import com.britetec.mplayer.mp3player.musicplayer.utils.MusicUtils;
 import com.britetec.mplayer.mp3player.musicplayer.utils.NavigationHelper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * The search results as the data source gives them: a header String before each section, then
- * its songs (SongDetails), albums (TrackSummary, the album model) and artists (Playlist, the
+ * its songs (SongDetails), albums (Album, the album model) and artists (Playlist, the
  * artist model). Tapping a song plays it; tapping an album or artist opens it in MainActivity.
  * Touching any row lets SearchActivity hide the keyboard.
  */
@@ -50,7 +50,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultView
         Object item = results.get(position);
         if (item instanceof String) return TYPE_HEADER;
         if (item instanceof SongDetails) return TYPE_SONG;
-        if (item instanceof TrackSummary) return TYPE_ALBUM;
+        if (item instanceof Album) return TYPE_ALBUM;
         return TYPE_ARTIST;
     }
 
@@ -69,9 +69,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultView
         } else if (item instanceof SongDetails) {
             SongDetails song = (SongDetails) item;
             holder.bind(song.title, song.artist, song.albumId);
-        } else if (item instanceof TrackSummary) {
+        } else if (item instanceof Album) {
             // For albums, title is the album name and data the artist.
-            TrackSummary album = (TrackSummary) item;
+            Album album = (Album) item;
             holder.bind(album.title, album.data, album.id);
         } else {
             Playlist artist = (Playlist) item;
@@ -119,8 +119,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultView
             if (item instanceof SongDetails) {
                 PlaybackController.playAll(activity, new long[]{((SongDetails) item).id}, 0, -1,
                         MusicUtils.ListSource.NA, false);
-            } else if (item instanceof TrackSummary) {
-                NavigationHelper.gotoAlbum(activity, ((TrackSummary) item).id);
+            } else if (item instanceof Album) {
+                NavigationHelper.gotoAlbum(activity, ((Album) item).id);
             } else if (item instanceof Playlist) {
                 NavigationHelper.gotoArtist(activity, ((Playlist) item).id);
             }

@@ -14,14 +14,14 @@ import com.britetec.mplayer.mp3player.musicplayer.loaders.SongLoader;
 import com.britetec.mplayer.mp3player.musicplayer.model.NamedEntity;
 import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
-import com.britetec.mplayer.mp3player.musicplayer.model.TrackSummary;
+import com.britetec.mplayer.mp3player.musicplayer.model.Album;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppSettings;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The DataSource over the device's media store, built once by AppModule2 with the application
+ * The DataSource over the device's media store, built once by DataSourceModule with the application
  * (AppState). Song lists go through SongLoader.getSongsForIds, so they leave out blacklisted songs
  * and tracks shorter than the duration cutoff, like every other song list.
  */
@@ -104,8 +104,8 @@ public class AppStateDataSource implements DataSource {
     }
 
     @Override
-    public List<TrackSummary> getAlbums(String filter) {
-        List<TrackSummary> albums = new ArrayList<>();
+    public List<Album> getAlbums(String filter) {
+        List<Album> albums = new ArrayList<>();
         String[] projection = {
                 MediaStore.Audio.Albums._ID,
                 MediaStore.Audio.Albums.ALBUM,
@@ -119,7 +119,7 @@ public class AppStateDataSource implements DataSource {
         if (cursor != null) {
             try {
                 while (cursor.moveToNext()) {
-                    albums.add(new TrackSummary(cursor.getLong(0), cursor.getString(1), cursor.getString(2),
+                    albums.add(new Album(cursor.getLong(0), cursor.getString(1), cursor.getString(2),
                             cursor.getLong(3), cursor.getInt(4), cursor.getInt(5)));
                 }
             } finally {

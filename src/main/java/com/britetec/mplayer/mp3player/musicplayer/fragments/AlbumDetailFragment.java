@@ -32,10 +32,10 @@ import android.widget.TextView;
 import com.britetec.mplayer.mp3player.musicplayer.R;
 import com.britetec.mplayer.mp3player.musicplayer.activities.MainActivity;
 import com.britetec.mplayer.mp3player.musicplayer.adapter.AlbumDetailAdapter;
-import com.britetec.mplayer.mp3player.musicplayer.loaders.AlbumSongLoader;
+import com.britetec.mplayer.mp3player.musicplayer.loaders.AlbumLoader;
 import com.britetec.mplayer.mp3player.musicplayer.interfaces.ActionModeProvider;
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
-import com.britetec.mplayer.mp3player.musicplayer.model.TrackSummary;
+import com.britetec.mplayer.mp3player.musicplayer.model.Album;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumDetailContract;
 import com.britetec.mplayer.mp3player.musicplayer.di.components.FragmentAlbumDetailComponent;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.DataModule;
@@ -178,7 +178,7 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
         // load songs
         presenter.loadSongs(albumId);
 
-        AlbumSongLoader.getAlbumSongs(getActivity(), albumId)
+        AlbumLoader.getAlbum(getActivity(), albumId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AlbumInfoSubscriber(this));
@@ -254,7 +254,7 @@ public class AlbumDetailFragment extends Fragment implements ActionModeProvider,
      * The subtitle is set only when summary.duration is non-zero, and yearDot follows it. With
      * duration 0, albumYear keeps its old text and the dot hides.
      */
-    void showAlbumInfo(TrackSummary summary) {
+    void showAlbumInfo(Album summary) {
         String subTitle = "";
         if (summary.duration != 0) {
             subTitle += String.valueOf(summary.duration);

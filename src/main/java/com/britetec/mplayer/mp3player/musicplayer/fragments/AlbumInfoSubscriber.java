@@ -1,12 +1,12 @@
 package com.britetec.mplayer.mp3player.musicplayer.fragments;
 
 import com.britetec.mplayer.mp3player.musicplayer.base.SimpleSubscriber;
-import com.britetec.mplayer.mp3player.musicplayer.model.TrackSummary;
+import com.britetec.mplayer.mp3player.musicplayer.model.Album;
 
 /**
  * Shows the album header (title, artist, song count, year) once it is read.
  */
-class AlbumInfoSubscriber extends SimpleSubscriber<TrackSummary> {
+class AlbumInfoSubscriber extends SimpleSubscriber<Album> {
     final AlbumDetailFragment fragment;
 
     AlbumInfoSubscriber(AlbumDetailFragment fragment) {
@@ -14,7 +14,7 @@ class AlbumInfoSubscriber extends SimpleSubscriber<TrackSummary> {
     }
 
     @Override
-    public void onNext(TrackSummary summary) {
+    public void onNext(Album summary) {
         // The view may be gone when the read ends after the screen was left.
         if (fragment.getView() != null) {
             fragment.showAlbumInfo(summary);

@@ -14,7 +14,7 @@ import com.britetec.mplayer.mp3player.musicplayer.adapter.AlbumAdapter;
 import com.britetec.mplayer.mp3player.musicplayer.base.SpaceItemDecoration;
 import com.britetec.mplayer.mp3player.musicplayer.di.components.FragmentAlbumsComponent;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ViewModule;
-import com.britetec.mplayer.mp3player.musicplayer.model.TrackSummary;
+import com.britetec.mplayer.mp3player.musicplayer.model.Album;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.AlbumsContract;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppState;
 import com.github.florent37.materialviewpager.header.MaterialViewPagerHeaderDecorator;
@@ -66,7 +66,7 @@ public class AlbumsFragment extends Fragment implements AlbumsContract.View {
     }
 
     @Override
-    public void onLoaded(List<TrackSummary> albums) {
+    public void onLoaded(List<Album> albums) {
         adapter.setAlbums(albums);
     }
 

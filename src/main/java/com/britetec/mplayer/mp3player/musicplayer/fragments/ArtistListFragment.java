@@ -65,7 +65,7 @@ public class ArtistListFragment extends Fragment implements ArtistsContract.View
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new MaterialViewPagerHeaderDecorator());
         recyclerView.setAdapter(adapter);
-        presenter.loadGenre(null);
+        presenter.loadArtists(null);
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.britetec.mplayer.mp3player.musicplayer.blacklist.FavouriteLoader;
 import com.britetec.mplayer.mp3player.musicplayer.loaders.LastAddedLoader;
 import com.britetec.mplayer.mp3player.musicplayer.loaders.PlaylistQuery;
 import com.britetec.mplayer.mp3player.musicplayer.loaders.SongLoader;
-import com.britetec.mplayer.mp3player.musicplayer.loaders.SongLoader2;
+import com.britetec.mplayer.mp3player.musicplayer.loaders.PlaylistSongLoader;
 import com.britetec.mplayer.mp3player.musicplayer.interfaces.touch.SongTouchCallback;
 import com.britetec.mplayer.mp3player.musicplayer.libcomponent.scroll.views.FastScrollRecyclerView;
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
@@ -311,7 +311,7 @@ public class PlaylistDetailFragment extends Fragment implements PlaylistDetailAd
 	}
 
 	private void loadPlaylistSongs() {
-		SongLoader2.getSongsInPlaylist(context, playlistId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistSongsSubscriber(this));
+		PlaylistSongLoader.getSongsInPlaylist(context, playlistId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistSongsSubscriber(this));
 	}
 
 	private void loadFavourites() {

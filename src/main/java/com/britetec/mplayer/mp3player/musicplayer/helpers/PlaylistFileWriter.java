@@ -6,7 +6,7 @@ import com.britetec.mplayer.mp3player.musicplayer.blacklist.FavouriteLoader;
 import com.britetec.mplayer.mp3player.musicplayer.loaders.LastAddedLoader;
 import com.britetec.mplayer.mp3player.musicplayer.loaders.PlaylistQuery;
 import com.britetec.mplayer.mp3player.musicplayer.loaders.SongLoader;
-import com.britetec.mplayer.mp3player.musicplayer.loaders.SongLoader2;
+import com.britetec.mplayer.mp3player.musicplayer.loaders.PlaylistSongLoader;
 import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
 import com.britetec.mplayer.mp3player.musicplayer.utils.MusicUtils;
@@ -66,6 +66,6 @@ public class PlaylistFileWriter {
             return SongLoader.getSongs(PlaylistQuery.makeQuery(context, PlaylistQuery.PlaylistType.TopTracks));
         if (playlistId == MusicUtils.DefaultPlaylistId.Favourite.id)
             return FavouriteLoader.getFavourites(context);
-        return SongLoader2.getSongsInPlaylist(context, playlistId);
+        return PlaylistSongLoader.getSongsInPlaylist(context, playlistId);
     }
 }

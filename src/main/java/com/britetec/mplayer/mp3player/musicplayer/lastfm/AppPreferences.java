@@ -21,7 +21,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * The last.fm client, one per injection (AppModule2): it logs in for a mobile session, keeps the
+ * The last.fm client, one per injection (DataSourceModule): it logs in for a mobile session, keeps the
  * session's user name and key, and looks up album and artist info. Callbacks come on the main thread.
  */
 public class AppPreferences {

@@ -18,7 +18,7 @@ public class ArtistsPresenter implements ArtistsContract.Presenter {
 
   @Override
   public void attach(ArtistsContract.View view) {
-    // Calling detach or loadGenre before attach throws NullPointerException, since subscriptions
+    // Calling detach or loadArtists before attach throws NullPointerException, since subscriptions
     // is null until this point.
     this.view = view;
     this.subscriptions = new CompositeSubscription();
@@ -30,12 +30,12 @@ public class ArtistsPresenter implements ArtistsContract.Presenter {
   }
 
   @Override
-  public void loadGenre(String genreName) {
+  public void loadArtists(String filter) {
     // This is called before the new request is built; its subscription is added only once the
     // chain is set up.
     subscriptions.clear();
     Subscription subscription =
-        useCase.execute(new ArtistsUseCase.ArtistsRequest(genreName))
+        useCase.execute(new ArtistsUseCase.ArtistsRequest(filter))
             .asObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

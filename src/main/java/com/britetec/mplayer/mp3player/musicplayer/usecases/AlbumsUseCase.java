@@ -1,7 +1,7 @@
 package com.britetec.mplayer.mp3player.musicplayer.usecases;
 
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.model.TrackSummary;
+import com.britetec.mplayer.mp3player.musicplayer.model.Album;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 import rx.Observable;
 
 /**
- * Albums tab: the albums, each as a TrackSummary (id, album, artist, artist id, number of songs,
+ * Albums tab: the albums, each as an Album (id, album, artist, artist id, number of songs,
  * year).
  */
 public class AlbumsUseCase {
@@ -22,10 +22,10 @@ public class AlbumsUseCase {
     /**
      * The list is read when the Observable is subscribed to, on the subscribing thread.
      */
-    public Observable<List<TrackSummary>> execute(final AlbumsRequest request) {
-        return Observable.fromCallable(new Callable<List<TrackSummary>>() {
+    public Observable<List<Album>> execute(final AlbumsRequest request) {
+        return Observable.fromCallable(new Callable<List<Album>>() {
             @Override
-            public List<TrackSummary> call() {
+            public List<Album> call() {
                 return dataSource.getAlbums(request.filter);
             }
         });

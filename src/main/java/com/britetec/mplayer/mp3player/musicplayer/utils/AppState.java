@@ -5,7 +5,7 @@ import android.app.Application;
 import com.britetec.mplayer.mp3player.musicplayer.di.components.AppComponent;
 import com.britetec.mplayer.mp3player.musicplayer.di.components.AppComponentImpl;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.AppModule;
-import com.britetec.mplayer.mp3player.musicplayer.di.modules.AppModule2;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.DataSourceModule;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -31,7 +31,7 @@ public class AppState extends Application {
 
         appComponent = AppComponentImpl.builder()
                 .appModule(new AppModule(this))
-                .appModule2(new AppModule2(this))
+                .dataSourceModule(new DataSourceModule(this))
                 .build();
 
         if (!ImageLoader.getInstance().isInited()) {

@@ -12,7 +12,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.britetec.mplayer.mp3player.musicplayer.helpers.PlaylistFileWriter;
-import com.britetec.mplayer.mp3player.musicplayer.loaders.SongLoader2;
+import com.britetec.mplayer.mp3player.musicplayer.loaders.PlaylistSongLoader;
 import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 
 import java.io.File;
@@ -37,7 +37,7 @@ public class PlaylistManager {
     public static void runPopupAction(final Activity activity, final long playlistId,
                                       final int actionId, final boolean emptyLastFm) {
 
-        SongLoader2.getSongsInPlaylist(activity, playlistId)
+        PlaylistSongLoader.getSongsInPlaylist(activity, playlistId)
                 .subscribeOn(Schedulers.io()) // perform on non-ui thread
                 .observeOn(AndroidSchedulers.mainThread()) // observe on UI thread
                 .subscribe(new PlaylistPopupSubscriber(emptyLastFm, actionId, activity));

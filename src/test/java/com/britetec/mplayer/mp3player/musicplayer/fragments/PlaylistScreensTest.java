@@ -34,7 +34,7 @@ import com.britetec.mplayer.mp3player.musicplayer.dialog.AddToPlaylistDialog;
 import com.britetec.mplayer.mp3player.musicplayer.interfaces.touch.ItemTouchAdapter;
 import com.britetec.mplayer.mp3player.musicplayer.interfaces.touch.SongTouchCallback;
 import com.britetec.mplayer.mp3player.musicplayer.loaders.PlaylistLoader;
-import com.britetec.mplayer.mp3player.musicplayer.loaders.SongLoader2;
+import com.britetec.mplayer.mp3player.musicplayer.loaders.PlaylistSongLoader;
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
 import com.britetec.mplayer.mp3player.musicplayer.testutil.MediaStoreFixture;
 import com.britetec.mplayer.mp3player.musicplayer.utils.MusicUtils;
@@ -336,7 +336,7 @@ public class PlaylistScreensTest {
 
     private List<Long> storeOrder(long playlistId) {
         List<Long> ids = new ArrayList<>();
-        for (SongDetails song : SongLoader2.getSongsInPlaylist(activity, playlistId).toBlocking().single()) {
+        for (SongDetails song : PlaylistSongLoader.getSongsInPlaylist(activity, playlistId).toBlocking().single()) {
             ids.add(song.id);
         }
         return ids;

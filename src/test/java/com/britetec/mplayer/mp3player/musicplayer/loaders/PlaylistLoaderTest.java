@@ -53,7 +53,7 @@ public class PlaylistLoaderTest {
         }
 
         List<Long> ids = new ArrayList<>();
-        for (SongDetails song : SongLoader2.getSongsInPlaylist(context, playlistId).toBlocking().single()) {
+        for (SongDetails song : PlaylistSongLoader.getSongsInPlaylist(context, playlistId).toBlocking().single()) {
             ids.add(song.id);
         }
         assertEquals(Arrays.asList(first, third), ids);

@@ -137,7 +137,7 @@ public class ScreenPresentersTest {
 
         // Songs header, albums header, the album, artists header.
         assertEquals(4, shown.size());
-        assertTrue(shown.get(2) instanceof com.britetec.mplayer.mp3player.musicplayer.model.TrackSummary);
+        assertTrue(shown.get(2) instanceof com.britetec.mplayer.mp3player.musicplayer.model.Album);
         assertEquals(1, emptyStates);
     }
 

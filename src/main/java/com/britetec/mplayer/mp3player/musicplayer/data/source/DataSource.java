@@ -3,7 +3,7 @@ package com.britetec.mplayer.mp3player.musicplayer.data.source;
 import com.britetec.mplayer.mp3player.musicplayer.model.NamedEntity;
 import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
-import com.britetec.mplayer.mp3player.musicplayer.model.TrackSummary;
+import com.britetec.mplayer.mp3player.musicplayer.model.Album;
 
 import java.util.List;
 
@@ -40,10 +40,10 @@ public interface DataSource {
     List<Playlist> getArtists(String filter);
 
     /**
-     * The albums by name, as TrackSummary(id, album, artist, artist id, number of songs, first
+     * The albums by name, as Album(id, album, artist, artist id, number of songs, first
      * year). A non-empty filter keeps only albums whose name contains it.
      */
-    List<TrackSummary> getAlbums(String filter);
+    List<Album> getAlbums(String filter);
 
     /**
      * The library search: a songs header followed by the songs whose title contains the query,

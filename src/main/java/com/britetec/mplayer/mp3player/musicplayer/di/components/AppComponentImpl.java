@@ -16,7 +16,7 @@ import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistInfoFragment;
 import com.britetec.mplayer.mp3player.musicplayer.fragments.ArtistInfoFragmentMembersInjector;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.AppModule;
-import com.britetec.mplayer.mp3player.musicplayer.di.modules.AppModule2;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.DataSourceModule;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.AppStateProviderFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideAppStateFactory;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ProvideApplicationFactory;
@@ -27,7 +27,7 @@ import com.britetec.mplayer.mp3player.musicplayer.tageditor.TagEditorActivityMem
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppState;
 
 /**
- * Root graph. It builds the app-wide providers from AppModule and AppModule2. Every member
+ * Root graph. It builds the app-wide providers from AppModule and DataSourceModule. Every member
  * injector here is fed the same preferencesProvider.
  */
 public final class AppComponentImpl implements AppComponent {
@@ -70,10 +70,10 @@ public final class AppComponentImpl implements AppComponent {
 
         // getPresenter() returns what this provider yields. Every fragment component obtains its
         // DataSource through that method.
-        this.presenterProvider = dagger.internal.DoubleCheck.provider(DataSourceProviderFactory.create(builder.appModule2));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(DataSourceProviderFactory.create(builder.dataSourceModule));
 
-        // AppPreferences comes from AppStateProviderFactory on appModule2, not from appModule.
-        this.preferencesProvider = dagger.internal.DoubleCheck.provider(AppStateProviderFactory.create(builder.appModule2));
+        // AppPreferences comes from AppStateProviderFactory on dataSourceModule, not from appModule.
+        this.preferencesProvider = dagger.internal.DoubleCheck.provider(AppStateProviderFactory.create(builder.dataSourceModule));
 
         // All six injectors below take preferencesProvider, so it must be assigned before any of
         // them.
@@ -135,7 +135,7 @@ public final class AppComponentImpl implements AppComponent {
 
     public static final class Builder {
         private AppModule appModule;
-        private AppModule2 appModule2;
+        private DataSourceModule dataSourceModule;
 
         private Builder() {
         }
@@ -148,8 +148,8 @@ public final class AppComponentImpl implements AppComponent {
             if (appModule == null) {
                 throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
             }
-            if (appModule2 == null) {
-                throw new IllegalStateException(AppModule2.class.getCanonicalName() + " must be set");
+            if (dataSourceModule == null) {
+                throw new IllegalStateException(DataSourceModule.class.getCanonicalName() + " must be set");
             }
             return new AppComponentImpl(this);
         }
@@ -159,8 +159,8 @@ public final class AppComponentImpl implements AppComponent {
             return this;
         }
 
-        public Builder appModule2(AppModule2 appModule2) {
-            this.appModule2 = Preconditions.checkNotNull(appModule2);
+        public Builder dataSourceModule(DataSourceModule dataSourceModule) {
+            this.dataSourceModule = Preconditions.checkNotNull(dataSourceModule);
             return this;
         }
 

@@ -3,9 +3,9 @@ package com.britetec.mplayer.mp3player.musicplayer.di.modules;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 
 public final class DataSourceProviderFactory implements dagger.internal.Factory<DataSource> {
-    private final AppModule2 module;
+    private final DataSourceModule module;
 
-    public DataSourceProviderFactory(AppModule2 module) {
+    public DataSourceProviderFactory(DataSourceModule module) {
         assert module != null;
         this.module = module;
     }
@@ -18,7 +18,7 @@ public final class DataSourceProviderFactory implements dagger.internal.Factory<
         return dagger.internal.Preconditions.checkNotNull(module.provideDataSource(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<DataSource> create(AppModule2 module) {
+    public static dagger.internal.Factory<DataSource> create(DataSourceModule module) {
         return new DataSourceProviderFactory(module);
     }
 }

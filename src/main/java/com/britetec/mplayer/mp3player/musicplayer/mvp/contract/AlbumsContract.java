@@ -1,11 +1,11 @@
 package com.britetec.mplayer.mp3player.musicplayer.mvp.contract;
 
-import com.britetec.mplayer.mp3player.musicplayer.model.TrackSummary;
+import com.britetec.mplayer.mp3player.musicplayer.model.Album;
 
 import java.util.List;
 
 /**
- * Albums tab (built as presenters.AlbumsPresenter). Each album comes as a TrackSummary: title =
+ * Albums tab (built as presenters.AlbumsPresenter). Each album comes as an Album: title =
  * album, data = artist, albumId = artist id, trackNumber = number of songs, duration = year.
  */
 public interface AlbumsContract {
@@ -24,7 +24,7 @@ public interface AlbumsContract {
 
     interface View {
 
-        void onLoaded(List<TrackSummary> albums);
+        void onLoaded(List<Album> albums);
 
         void onEmpty();
     }

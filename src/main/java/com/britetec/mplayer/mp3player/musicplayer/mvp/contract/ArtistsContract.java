@@ -19,7 +19,7 @@ public interface ArtistsContract {
         /**
          * Loads the artists; a non-empty filter keeps only names containing it.
          */
-        void loadGenre(String filter);
+        void loadArtists(String filter);
     }
 
     interface View {

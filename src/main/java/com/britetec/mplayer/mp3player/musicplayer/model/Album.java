@@ -1,9 +1,10 @@
 package com.britetec.mplayer.mp3player.musicplayer.model;
 
 /**
- * A class that represents the summary of a track
+ * An album as the lists show it: title is the album's name, data its artist, albumId the
+ * artist's id, trackNumber the number of songs and duration the first year.
  */
-public class TrackSummary {
+public class Album {
 
     public final long id;
     public final String title;
@@ -15,7 +16,7 @@ public class TrackSummary {
     /**
      * Empty Constructor
      */
-    public TrackSummary() {
+    public Album() {
         // Placeholder values: -1 for every number and empty strings rather than null.
         this.id = -1;
         this.title = "";
@@ -25,7 +26,7 @@ public class TrackSummary {
         this.duration = -1;
     }
 
-    public TrackSummary(long id, String title, String data, long albumId, int trackNumber, int duration) {
+    public Album(long id, String title, String data, long albumId, int trackNumber, int duration) {
         this.id = id;
         this.title = title;
         this.data = data;

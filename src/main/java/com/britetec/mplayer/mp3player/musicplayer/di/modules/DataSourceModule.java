@@ -5,19 +5,19 @@ import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
 import com.britetec.mplayer.mp3player.musicplayer.lastfm.AppPreferences;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppState;
 
-public class AppModule2 {
+public class DataSourceModule {
     private final AppState appState;
     /**
      * appState is stored without a null check and shared by every object this module builds.
      */
-    public AppModule2(AppState appState) {
+    public DataSourceModule(AppState appState) {
         this.appState = appState;
     }
     DataSource provideDataSource() {
         return new AppStateDataSource(appState);
     }
 
-    AppPreferences provideStateHelper() {
+    AppPreferences provideLastFmClient() {
         // Each call makes a new AppPreferences; what setAppState returns is what gets provided.
         return new AppPreferences().setAppState(appState);
     }

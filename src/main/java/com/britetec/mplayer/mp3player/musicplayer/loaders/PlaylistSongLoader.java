@@ -13,7 +13,7 @@ import rx.Observable;
 /**
  * Reads the songs of a user playlist (MediaStore.Audio.Playlists).
  */
-public class SongLoader2 {
+public class PlaylistSongLoader {
 
     /**
      * The playlist's songs in play order, without blacklisted songs and tracks shorter than the
