@@ -25,7 +25,7 @@ import com.britetec.mplayer.mp3player.musicplayer.listeners.PlaybackListener;
 import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.PlayingQueueContract;
 import com.britetec.mplayer.mp3player.musicplayer.di.components.AppComponent;
-import com.britetec.mplayer.mp3player.musicplayer.di.components.FragmentPlaylistsComponent;
+import com.britetec.mplayer.mp3player.musicplayer.di.components.FragmentPlayingQueueComponent;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.ActivityModule;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.PlaylistModule;
 import com.britetec.mplayer.mp3player.musicplayer.utils.ArtworkUtils;
@@ -87,7 +87,7 @@ public class PlayingQueueFragment
     public void injectDependencies() {
         AppComponent appComponent = ((AppState) getActivity().getApplication()).getAppComponent();
 
-        FragmentPlaylistsComponent.builder()
+        FragmentPlayingQueueComponent.builder()
                 .component(appComponent)
                 .activityModule(new ActivityModule(getActivity()))
                 .playlistModule(new PlaylistModule())

@@ -27,7 +27,7 @@ import com.britetec.mplayer.mp3player.musicplayer.model.Playlist;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist.PlaylistPresenter;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist.PlaylistView;
 import com.britetec.mplayer.mp3player.musicplayer.di.components.AppComponent;
-import com.britetec.mplayer.mp3player.musicplayer.di.components.FragmentSongsComponent;
+import com.britetec.mplayer.mp3player.musicplayer.di.components.FragmentPlaylistsComponent;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.SongModule;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppSettings;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppState;
@@ -94,7 +94,7 @@ public class PlaylistFragment extends Fragment implements View.OnClickListener, 
         AppComponent appComponent = ((AppState) getActivity().getApplication()).getAppComponent();
         // Sets presenter through the generated component. getActivity must already be non-null,
         // which holds from onCreate on.
-        FragmentSongsComponent.builder().component(appComponent)
+        FragmentPlaylistsComponent.builder().component(appComponent)
                 .module(new SongModule()).build().inject(this);
     }
 

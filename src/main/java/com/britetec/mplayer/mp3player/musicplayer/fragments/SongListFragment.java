@@ -22,7 +22,7 @@ import com.britetec.mplayer.mp3player.musicplayer.model.SongDetails;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.songs.SongListPresenter;
 import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.songs.SongListView;
 import com.britetec.mplayer.mp3player.musicplayer.di.components.AppComponent;
-import com.britetec.mplayer.mp3player.musicplayer.di.components.MainFragmentComponent;
+import com.britetec.mplayer.mp3player.musicplayer.di.components.FragmentSongsComponent;
 import com.britetec.mplayer.mp3player.musicplayer.di.modules.PresenterModule;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppSettings;
 import com.britetec.mplayer.mp3player.musicplayer.utils.AppState;
@@ -70,7 +70,7 @@ public class SongListFragment extends ViewContainerFragment implements SongListV
 
     public void injectDependencies() {
         AppComponent appComponent = ((AppState) getActivity().getApplication()).getAppComponent();
-        MainFragmentComponent.builder().setDependency(appComponent)
+        FragmentSongsComponent.builder().setDependency(appComponent)
                 .setModule(new PresenterModule())
                 .build().inject(this);
     }

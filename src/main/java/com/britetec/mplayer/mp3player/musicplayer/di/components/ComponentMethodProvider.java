@@ -6,17 +6,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a FragmentSongsComponent graph with the DataSource returned by
+ * Supplies a FragmentPlaylistsComponent graph with the DataSource returned by
  * AppComponent.getPresenter().
  */
 class ComponentMethodProvider implements Factory<DataSource> {
   private final AppComponent dependency;
-  final FragmentSongsComponent component2;
-  final FragmentSongsComponent.Builder builder;
+  final FragmentPlaylistsComponent component2;
+  final FragmentPlaylistsComponent.Builder builder;
 
   ComponentMethodProvider(
-      FragmentSongsComponent component,
-      FragmentSongsComponent.Builder builder) {
+      FragmentPlaylistsComponent component,
+      FragmentPlaylistsComponent.Builder builder) {
     this.component2 = component;
     this.builder = builder;
     // The dependency is read once, here. It must be set on the builder first, and later builder

@@ -2,28 +2,28 @@ package com.britetec.mplayer.mp3player.musicplayer.di.components;
 
 import dagger.internal.Preconditions;
 
-import com.britetec.mplayer.mp3player.musicplayer.fragments.PlayingQueueFragment;
-import com.britetec.mplayer.mp3player.musicplayer.fragments.PlayingQueueFragmentMembersInjector;
-import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.PlayingQueueContract;
+import com.britetec.mplayer.mp3player.musicplayer.fragments.PlaylistFragment;
+import com.britetec.mplayer.mp3player.musicplayer.fragments.PlaylistFragment_MembersInjector;
+import com.britetec.mplayer.mp3player.musicplayer.mvp.contract.playlist.PlaylistPresenter;
 import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
-import com.britetec.mplayer.mp3player.musicplayer.di.modules.ActivityModule;
-import com.britetec.mplayer.mp3player.musicplayer.di.modules.PlaylistModule;
-import com.britetec.mplayer.mp3player.musicplayer.di.modules.PlaylistPresenterFactory;
-import com.britetec.mplayer.mp3player.musicplayer.di.modules.PlaylistRepositoryFactory;
-import com.britetec.mplayer.mp3player.musicplayer.usecases.PlayingQueueUseCase;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.SongModule;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.SongPresenterFactory;
+import com.britetec.mplayer.mp3player.musicplayer.di.modules.SongRepositoryFactory;
+import com.britetec.mplayer.mp3player.musicplayer.usecases.PlaylistsUseCase;
 
 /**
- * Builds the chain DataSource, then PlaylistsRepository, then PlaylistsPresenter, and injects the
- * presenter into PlaylistsFragment.
+ * Builds the chain DataSource, then PlaylistsUseCase, then PlaylistPresenterImpl, and injects
+ * the presenter into PlaylistFragment.
  */
-public final class FragmentPlaylistsComponent implements PlayingQueueFragmentInjector {
-    private javax.inject.Provider<PlayingQueueContract.PlayingQueuePresenter> injectorProvider;
-    private javax.inject.Provider<PlayingQueueUseCase> repositoryProvider;
+public final class FragmentPlaylistsComponent implements PlaylistFragmentInjector {
+    private javax.inject.Provider<PlaylistPresenter> injectorProvider;
+    private javax.inject.Provider<PlaylistsUseCase> repositoryProvider;
     private javax.inject.Provider<DataSource> presenterProvider;
     /**
-     * This injects PlayingQueueFragment, as the field name says.
+     * This injects PlaylistFragment, as the field name says.
      */
-    private dagger.MembersInjector<PlayingQueueFragment> playingQueueInjector;
+    private dagger.MembersInjector<PlaylistFragment> playlistInjector;
+
 
     private FragmentPlaylistsComponent(Builder builder) {
         assert builder != null;
@@ -38,33 +38,32 @@ public final class FragmentPlaylistsComponent implements PlayingQueueFragmentInj
     private void initialize(final Builder builder) {
         // Order matters: each factory takes the provider assigned on the line above, so reordering
         // would pass a null field.
-        this.presenterProvider = new FragmentPlaylistsProvider(this, builder);
-        this.repositoryProvider = PlaylistRepositoryFactory.create(builder.module, presenterProvider);
-        this.injectorProvider =
-                PlaylistPresenterFactory.create(builder.module, repositoryProvider);
-        this.playingQueueInjector = PlayingQueueFragmentMembersInjector.create(injectorProvider);
+        this.presenterProvider = new ComponentMethodProvider(this, builder);
+        this.repositoryProvider = SongRepositoryFactory.create(builder.module, presenterProvider);
+        this.injectorProvider = SongPresenterFactory.create(builder.module, repositoryProvider);
+        this.playlistInjector = PlaylistFragment_MembersInjector.create(injectorProvider);
 
     }
 
     @Override
-    public void inject(PlayingQueueFragment playlistFragment) {
-        playingQueueInjector.injectMembers(playlistFragment);
+    public void inject(PlaylistFragment songsFragment) {
+        playlistInjector.injectMembers(songsFragment);
     }
 
     public static final class Builder {
-        private PlaylistModule module;
+        private SongModule module;
         AppComponent component;
 
         private Builder() {
         }
 
         /**
-         * The module defaults to a new PlaylistModule. A missing AppComponent makes build() throw
+         * The module defaults to a new SongModule. A missing AppComponent makes build() throw
          * IllegalStateException.
          */
-        public PlayingQueueFragmentInjector build() {
+        public PlaylistFragmentInjector build() {
             if (module == null) {
-                this.module = new PlaylistModule();
+                this.module = new SongModule();
             }
             if (component == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -72,18 +71,8 @@ public final class FragmentPlaylistsComponent implements PlayingQueueFragmentInj
             return new FragmentPlaylistsComponent(this);
         }
 
-        // The module is not used by this component; the argument is only checked for null.
-        @Deprecated
-        public Builder activityModule(ActivityModule legacyModule) {
-            Preconditions.checkNotNull(legacyModule);
-            return this;
-        }
-
-        /**
-         * Only this module reaches the factories in initialize.
-         */
-        public Builder playlistModule(PlaylistModule playlistModule) {
-            this.module = Preconditions.checkNotNull(playlistModule);
+        public Builder module(SongModule songModule) {
+            this.module = Preconditions.checkNotNull(songModule);
             return this;
         }
 

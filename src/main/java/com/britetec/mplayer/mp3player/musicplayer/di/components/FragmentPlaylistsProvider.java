@@ -10,10 +10,10 @@ import com.britetec.mplayer.mp3player.musicplayer.data.source.DataSource;
  */
 class FragmentPlaylistsProvider implements Factory<DataSource> {
     private final AppComponent appComponent;
-    final FragmentPlaylistsComponent component;
-    final FragmentPlaylistsComponent.Builder builder;
+    final FragmentPlayingQueueComponent component;
+    final FragmentPlayingQueueComponent.Builder builder;
 
-    FragmentPlaylistsProvider(FragmentPlaylistsComponent component, FragmentPlaylistsComponent.Builder builder) {
+    FragmentPlaylistsProvider(FragmentPlayingQueueComponent component, FragmentPlayingQueueComponent.Builder builder) {
         this.component = component;
         this.builder = builder;
         // This is captured once, so later changes to builder.component are not seen.

@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
  */
 class MainFragmentPresenterProvider implements Factory<DataSource> {
   private final AppComponent dependency;
-  final MainFragmentComponent component;
-  final MainFragmentComponent.MainFragmentComponentBuilder builder;
+  final FragmentSongsComponent component;
+  final FragmentSongsComponent.Builder builder;
   MainFragmentPresenterProvider(
-      MainFragmentComponent component,
-      MainFragmentComponent.MainFragmentComponentBuilder builder) {
+      FragmentSongsComponent component,
+      FragmentSongsComponent.Builder builder) {
     this.component = component;
     this.builder = builder;
     // Read once at construction, so the builder must already hold the AppComponent.
